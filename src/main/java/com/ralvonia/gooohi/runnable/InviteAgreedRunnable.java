@@ -1,0 +1,50 @@
+package com.ralvonia.gooohi.runnable;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.ralvonia.gooohi.AppConfig;
+import com.ralvonia.gooohi.bean.ResultBean;
+import com.ralvonia.gooohi.util.HttpUtil;
+
+import java.util.HashMap;
+
+/**
+ * Posts an agree action for one nid with the current session and reports back through the handler.
+ */
+public class InviteAgreedRunnable implements Runnable {
+
+    private String nid;
+    private Handler handler;
+
+
+    public InviteAgreedRunnable( String nid, Handler handler) {
+        this.nid = nid;
+        this.handler = handler;
+
+    }
+
+    @Override
+    public void run() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("nid", nid);
+        // Reads the session from AppConfig.user, so a user must be logged in before this runs.
+        ResultBean albumlistresultbean = HttpUtil.post("https://api.example/api1000/invite/agreed", map, AppConfig.user.getDSESSION());
+        Message msg = Message.obtain();
+        if (albumlistresultbean.getStatus() == 200) {
+            msg.what = 2;
+            msg.obj = albumlistresultbean.getResult();
+        } else if (albumlistresultbean.getStatus()==403){
+            msg.what = 403;
+        }else {
+
+            msg.what = 1;
+            msg.obj = albumlistresultbean.getErrorMessage();
+        }
+
+
+        handler.sendMessage(msg);
+    }
+
+
+}
