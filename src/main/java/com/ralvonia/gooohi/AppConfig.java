@@ -25,9 +25,9 @@ public class AppConfig {
     public static final String APP_APK = "Gooohi.apk";
 
     /**
-     * 服务器地址
+     * 服务器地址; the system property gooohi.server_url overrides it
      * */
-	public static  final String SERVER_URL = "https://api.server.example/api1000/";
+	public static  final String SERVER_URL = System.getProperty("gooohi.server_url", "https://api.server.example/api1000/");
     /**
      * 登录注册相关接口
      * */

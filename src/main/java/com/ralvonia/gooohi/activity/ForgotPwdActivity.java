@@ -5,7 +5,10 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
+import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -87,6 +90,9 @@ public class ForgotPwdActivity extends BaseActivity implements View.OnClickListe
 		et_usernew_pwd.setVisibility(View.GONE);
 		tv_notice.setVisibility(View.GONE);
 		btn_commit_change.setVisibility(View.GONE);
+		//转为大写，并去除特殊字符, as login does, so the new password can be typed there
+		capsPwd(et_usernew_pwd);
+		capsPwd(et_userconfirm_pwd);
 
 		tv_title_back.setOnClickListener(this);
 		iv_title_back.setOnClickListener(this);
@@ -197,6 +203,39 @@ public class ForgotPwdActivity extends BaseActivity implements View.OnClickListe
 			ThreadUtil.execute(new ForgotPwdRunnable(user_mobile, verify_code, newpwd, fghandler));
 			break;
 		}
+	}
+
+	private void capsPwd(final EditText et_pwd) {
+		et_pwd.setFilters(new InputFilter[] { new InputFilter.AllCaps() });
+		et_pwd.addTextChangedListener(new TextWatcher() {
+			private String tmp = "";
+			private String digits = "!@#$%^&()_+:'`,.~=/\\:*?<>|\"\n\t";
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				et_pwd.setSelection(s.length());
+			}
+
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+				tmp = s.toString();
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+				String str = s.toString();
+				if (!str.equals(tmp)) {
+					StringBuffer sb = new StringBuffer();
+					for (int i = 0; i < str.length(); i++) {
+						if (digits.indexOf(str.charAt(i)) < 0) {
+							sb.append(str.charAt(i));
+						}
+					}
+					tmp = sb.toString();
+					et_pwd.setText(tmp);
+				}
+			}
+		});
 	}
 
 	/**

@@ -288,6 +288,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			// upload uses the application context rather than this activity.
 			case 2:
 				AppUtil.showToast(LoginActivity.this, "\u767b\u5f55\u6210\u529f");
+				if (cb_remeber_me.isChecked()) {
+					// 记住密码: saved where the check box restores them from
+					getSharedPreferences("user_info", MODE_PRIVATE).edit()
+							.putString("mobile", et_mobile.getText().toString().trim())
+							.putString("pwd", et_user_pwd.getText().toString().trim()).commit();
+				}
 				AppManager.getInstance().finishActivity(LoginActivity.this);				
 				ThreadUtil.execute(new UploadJpushidRunnable(getApplicationContext()));
 				break;

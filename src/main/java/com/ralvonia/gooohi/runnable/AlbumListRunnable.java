@@ -39,7 +39,7 @@ public class AlbumListRunnable implements Runnable {
 	public void run() {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("page", page);
-		ResultBean albumlistresultbean = HttpUtil.post("https://backend.example/api1000/album/list", map,
+		ResultBean albumlistresultbean = HttpUtil.post(AppConfig.ALBUM_LIST, map,
 				AppConfig.user.getDSESSION());
 		Message msg = Message.obtain();
 		if (albumlistresultbean.getStatus() == 200) {

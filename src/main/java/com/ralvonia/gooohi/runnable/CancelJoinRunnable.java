@@ -39,7 +39,7 @@ public class CancelJoinRunnable implements Runnable {
 		map.put("nid", nid);
 		map.put("force", force);
 
-		ResultBean cancelresultbean = HttpUtil.post("https://backend.example/api1000/application/cancel", map,
+		ResultBean cancelresultbean = HttpUtil.post(AppConfig.CANCEL_JOIN, map,
 				AppConfig.user.getDSESSION());
 		Message msg = Message.obtain();
 		if (cancelresultbean.getStatus() == 200) {

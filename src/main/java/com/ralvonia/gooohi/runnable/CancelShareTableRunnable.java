@@ -37,7 +37,7 @@ public class CancelShareTableRunnable implements Runnable {
 		map.put("approved_count", approved_count);
 		map.put("nid", nid);
 		map.put("force", force);
-		ResultBean cancelsharetablebean = HttpUtil.post("https://backend.example/api1000/share_table/cancel", map,
+		ResultBean cancelsharetablebean = HttpUtil.post(AppConfig.CANCEL_SHARE_TABLE, map,
 				AppConfig.user.getDSESSION());
 		Message msg = Message.obtain();
 		if (cancelsharetablebean.getStatus() == 200) {

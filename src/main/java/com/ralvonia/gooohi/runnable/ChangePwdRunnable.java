@@ -39,7 +39,7 @@ public class ChangePwdRunnable implements Runnable {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("oldpwd", oldpwd);
 		map.put("newpwd", newpwd);
-		ResultBean changepwdresultbean = HttpUtil.post("https://backend.example/api1000/userinfo/reset_password", map,
+		ResultBean changepwdresultbean = HttpUtil.post(AppConfig.CHGPWD, map,
 				AppConfig.user.getDSESSION());
 		Message msg = Message.obtain();
 		if (changepwdresultbean.getStatus() == 200) {

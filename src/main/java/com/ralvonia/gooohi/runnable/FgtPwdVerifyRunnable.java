@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.ralvonia.gooohi.AppConfig;
 import com.ralvonia.gooohi.bean.ResultBean;
 import com.ralvonia.gooohi.util.HttpUtil;
 
@@ -36,7 +37,7 @@ public class FgtPwdVerifyRunnable implements Runnable {
 	public void run() {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("mobile", mobile);
-		ResultBean fgtpwdverifyresultbean = HttpUtil.post("https://backend.example/api1000/verify/existed_mobile", map, "");
+		ResultBean fgtpwdverifyresultbean = HttpUtil.post(AppConfig.GETVERIFYCODE_REG, map, "");
 		Message msg = Message.obtain();
 		if (fgtpwdverifyresultbean.getStatus() == 200) {
 			msg.what = 0;

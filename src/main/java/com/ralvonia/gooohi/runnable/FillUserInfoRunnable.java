@@ -46,7 +46,7 @@ public class FillUserInfoRunnable implements Runnable {
 		map.put("area", area);
 		map.put("gender", gender);
 		map.put("signature", signature);
-		ResultBean userinforesultbean = HttpUtil.post("https://backend.example/api1000/userinfo/edit", map,
+		ResultBean userinforesultbean = HttpUtil.post(AppConfig.USEREDITINFO, map,
 				AppConfig.user.getDSESSION());
 		Message msg = Message.obtain();
 		if (userinforesultbean.getStatus() == 200) {

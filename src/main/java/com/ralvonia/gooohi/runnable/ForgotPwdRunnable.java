@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.ralvonia.gooohi.AppConfig;
 import com.ralvonia.gooohi.bean.ResultBean;
 import com.ralvonia.gooohi.util.HttpUtil;
 
@@ -40,7 +41,7 @@ public class ForgotPwdRunnable implements Runnable {
 		map.put("verify_code", verify_code);
 		map.put("mobile", mobile);
 		map.put("newpwd", newpwd);
-		ResultBean forgotpwdresultbean = HttpUtil.post("https://backend.example/api1000/userinfo/mobile_reset_password",
+		ResultBean forgotpwdresultbean = HttpUtil.post(AppConfig.FORGETPWD,
 				map, "");
 		Message msg = Message.obtain();
 		if (forgotpwdresultbean.getStatus() == 200) {

@@ -3,6 +3,7 @@ package com.ralvonia.gooohi.runnable;
 import android.os.Handler;
 import android.os.Message;
 
+import com.ralvonia.gooohi.AppConfig;
 import com.ralvonia.gooohi.bean.ResultBean;
 import com.ralvonia.gooohi.util.HttpUtil;
 
@@ -45,7 +46,7 @@ public class GetNearbyStoreRunnable implements Runnable {
 		// The server key is show_group, not the field name grouptag.
 		map.put("show_group", grouptag);
 		map.put("type", type);
-		ResultBean nearbystoreresultbean = HttpUtil.post("https://backend.example/api1000/venue/map_list_v2", map, "");
+		ResultBean nearbystoreresultbean = HttpUtil.post(AppConfig.STOREMAP_LIST2, map, "");
 		Message msg = Message.obtain();
 		if (nearbystoreresultbean.getStatus() == 200) {
 			msg.what = 0;

@@ -3,6 +3,7 @@ package com.ralvonia.gooohi.runnable;
 import android.os.Handler;
 import android.os.Message;
 
+import com.ralvonia.gooohi.AppConfig;
 import com.ralvonia.gooohi.bean.ResultBean;
 import com.ralvonia.gooohi.util.HttpUtil;
 
@@ -27,7 +28,7 @@ public class GetStoreBranchRunnable implements Runnable {
 	public void run() {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("nid", nid);
-		ResultBean branchlistresultbean = HttpUtil.post("https://backend.example/api1000/venue/branch_list", map, "");
+		ResultBean branchlistresultbean = HttpUtil.post(AppConfig.STOREBRANCH_LIST, map, "");
 		Message msg = Message.obtain();
 		if (branchlistresultbean.getStatus() == 200) {
 			msg.what = 200;

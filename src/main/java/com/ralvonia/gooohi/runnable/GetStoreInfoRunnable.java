@@ -3,6 +3,7 @@ package com.ralvonia.gooohi.runnable;
 import android.os.Handler;
 import android.os.Message;
 
+import com.ralvonia.gooohi.AppConfig;
 import com.ralvonia.gooohi.bean.ResultBean;
 import com.ralvonia.gooohi.util.HttpUtil;
 
@@ -27,7 +28,7 @@ public class GetStoreInfoRunnable implements Runnable {
 	public void run() {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("nid", nid);
-		ResultBean storeinforesultbean = HttpUtil.post("https://backend.example/api1000/venue/info", map, "");
+		ResultBean storeinforesultbean = HttpUtil.post(AppConfig.VENUE_INFO, map, "");
 		Message msg = Message.obtain();
 		if (storeinforesultbean.getStatus() == 200) {
 			msg.what = 1;

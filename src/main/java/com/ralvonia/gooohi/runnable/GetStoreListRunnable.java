@@ -3,6 +3,7 @@ package com.ralvonia.gooohi.runnable;
 import android.os.Handler;
 import android.os.Message;
 
+import com.ralvonia.gooohi.AppConfig;
 import com.ralvonia.gooohi.bean.ResultBean;
 import com.ralvonia.gooohi.util.HttpUtil;
 
@@ -37,7 +38,7 @@ public class GetStoreListRunnable implements Runnable {
         map.put("gps_lat", gps_lat);
         map.put("gps_lon", gps_lon);
         map.put("page", page);
-        ResultBean storelistresultbean = HttpUtil.post("https://backend.example/api1000/venue/list", map, "");
+        ResultBean storelistresultbean = HttpUtil.post(AppConfig.VENUE_LIST, map, "");
         Message msg = Message.obtain();
         if (storelistresultbean.getStatus() == 200) {
             msg.what = 200;

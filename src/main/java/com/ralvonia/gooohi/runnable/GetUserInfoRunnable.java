@@ -33,7 +33,7 @@ public class GetUserInfoRunnable implements Runnable {
 	public void run() {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("uid", uid);
-		ResultBean userinforesultbean = HttpUtil.post("https://backend.example/api1000/userinfo/get", map,
+		ResultBean userinforesultbean = HttpUtil.post(AppConfig.USERINFO_GET, map,
 				AppConfig.user.getDSESSION());
 		Message msg = Message.obtain();
 		if (userinforesultbean.getStatus() == 200) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.ralvonia.gooohi.AppConfig;
 import com.ralvonia.gooohi.bean.ResultBean;
 import com.ralvonia.gooohi.util.HttpUtil;
 
@@ -31,7 +32,7 @@ public class GetVerifyRunnable implements Runnable {
     public void run() {
         HashMap<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
-        ResultBean verifyresultbean = HttpUtil.post("https://api.example/api1000/verify/new_mobile", map,"");
+        ResultBean verifyresultbean = HttpUtil.post(AppConfig.GETVERIFYCODE, map,"");
         Message msg = Message.obtain();
         // Only status 200 counts as success; any other status is reported as what 10 carrying the
         // error message.

@@ -29,7 +29,7 @@ public class InviteAgreedRunnable implements Runnable {
         HashMap<String, String> map = new HashMap<>();
         map.put("nid", nid);
         // Reads the session from AppConfig.user, so a user must be logged in before this runs.
-        ResultBean albumlistresultbean = HttpUtil.post("https://api.example/api1000/invite/agreed", map, AppConfig.user.getDSESSION());
+        ResultBean albumlistresultbean = HttpUtil.post(AppConfig.AGREED_INVITE, map, AppConfig.user.getDSESSION());
         Message msg = Message.obtain();
         if (albumlistresultbean.getStatus() == 200) {
             msg.what = 2;

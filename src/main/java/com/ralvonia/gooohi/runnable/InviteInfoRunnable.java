@@ -30,7 +30,7 @@ public class InviteInfoRunnable implements Runnable {
     public void run() {
         HashMap<String, String> map = new HashMap<>();
         map.put("nid", nid);
-        ResultBean receiveresultbean = HttpUtil.post("https://api.example/api1000/invite/info", map, AppConfig.user.getDSESSION());
+        ResultBean receiveresultbean = HttpUtil.post(AppConfig.INVITE_INFO, map, AppConfig.user.getDSESSION());
         Message msg = Message.obtain();
         // Success is what 0 with the result; every other status, including 403, becomes what 1
         // with the error message.

@@ -33,7 +33,7 @@ public class InviteNearByUserRunnable implements Runnable {
         map.put("nid", nid);
         // The uid list goes to invitepost as its own argument, apart from the map, because the map
         // holds a single value per key.
-        ResultBean nowresultbean = HttpUtil.invitepost("https://api.example/api1000/invite/add", map, inviteuidlist,AppConfig.user.getDSESSION());
+        ResultBean nowresultbean = HttpUtil.invitepost(AppConfig.INVITING_USER, map, inviteuidlist,AppConfig.user.getDSESSION());
         Message msg = Message.obtain();
         if (nowresultbean.getStatus()==200) {
             msg.what = 1;

@@ -32,7 +32,7 @@ public class InviteRejectRunnable implements Runnable {
         map.put("nid", nid);
         // The force value is sent as is; a null value ends up in the map unchanged.
         map.put("force",force);
-        ResultBean albumlistresultbean = HttpUtil.post("https://api.example/api1000/invite/reject", map, AppConfig.user.getDSESSION());
+        ResultBean albumlistresultbean = HttpUtil.post(AppConfig.REJECT_INVITE, map, AppConfig.user.getDSESSION());
         Message msg = Message.obtain();
         if (albumlistresultbean.getStatus() == 200) {
             msg.what = 3;

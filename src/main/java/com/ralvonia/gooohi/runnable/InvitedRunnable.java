@@ -37,7 +37,7 @@ public class InvitedRunnable implements Runnable {
     public void run() {
         HashMap<String, String> map = new HashMap<>();
         map.put("page", page);
-        ResultBean receiveresultbean = HttpUtil.post("https://api.example/api1000/share_table/right_button_list", map,AppConfig.user.getDSESSION());
+        ResultBean receiveresultbean = HttpUtil.post(AppConfig.RIGHT_BUTTON_LIST, map,AppConfig.user.getDSESSION());
         Message msg = Message.obtain();
         // Success is what 0; every failure, including 403, is what 10 with the error message.
         if(receiveresultbean.getStatus()==200){

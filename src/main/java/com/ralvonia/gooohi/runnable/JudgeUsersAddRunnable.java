@@ -38,7 +38,7 @@ public class JudgeUsersAddRunnable implements Runnable {
         map.put("body", body);
         map.put("point", point);
         map.put("uid", uid);
-        ResultBean judgeusersresultbean = HttpUtil.post("https://api.example/api1000/user_grade/add", map, AppConfig.user.getDSESSION());
+        ResultBean judgeusersresultbean = HttpUtil.post(AppConfig.USER_GRADE_ADD, map, AppConfig.user.getDSESSION());
         Message msg = Message.obtain();
         if (judgeusersresultbean.getStatus() == 200) {
             msg.what = 1;

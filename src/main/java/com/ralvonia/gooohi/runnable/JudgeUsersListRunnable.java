@@ -36,7 +36,7 @@ public class JudgeUsersListRunnable implements Runnable {
         HashMap<String, String> map = new HashMap<>();
         map.put("uid", uid);
         map.put("page", page);
-        ResultBean judgementresultbean = HttpUtil.post("https://api.example/api1000/user_grade/list", map, AppConfig.user.getDSESSION());
+        ResultBean judgementresultbean = HttpUtil.post(AppConfig.USER_GRADE_LIST, map, AppConfig.user.getDSESSION());
         Message msg = Message.obtain();
         // Success is what 0 with the result, 403 is what 403 with no obj, and anything else is
         // what 10 with the error message.

@@ -40,7 +40,7 @@ public class JudgementListRunnable implements Runnable {
         HashMap<String, String> map = new HashMap<>();
         map.put("nid", nid);
         map.put("page", page);
-        ResultBean judgementresultbean = HttpUtil.post("https://api.example/api1000/comment/list", map, AppConfig.user.getDSESSION());
+        ResultBean judgementresultbean = HttpUtil.post(AppConfig.JUDGEMENT_LIST, map, AppConfig.user.getDSESSION());
         Message msg = Message.obtain();
         // Success is what 0, 403 is what 403 with no obj, and other statuses are what 10 with the
         // error message.

@@ -33,7 +33,7 @@ public class JudgementRunnable implements Runnable {
         HashMap<String, String> map = new HashMap<>();
         map.put("nid", nid);
         map.put("text", text);
-        ResultBean judgementresultbean = HttpUtil.post("https://api.example/api1000/comment/add", map, AppConfig.user.getDSESSION());
+        ResultBean judgementresultbean = HttpUtil.post(AppConfig.JUDGEMENT_ADD, map, AppConfig.user.getDSESSION());
         Message msg = Message.obtain();
         // Success is what 1, unlike the list requests, so one handler can tell an add from a list
         // load.

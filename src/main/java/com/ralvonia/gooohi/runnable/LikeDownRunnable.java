@@ -30,7 +30,7 @@ public class LikeDownRunnable implements Runnable {
     public void run() {
         HashMap<String, String> map = new HashMap<>();
         map.put("nid", nid);
-        ResultBean likeupresultbean = HttpUtil.post("https://api.example/api1000/like/down", map, AppConfig.user.getDSESSION());
+        ResultBean likeupresultbean = HttpUtil.post(AppConfig.LIKE_DOWN, map, AppConfig.user.getDSESSION());
         Message msg = Message.obtain();
         // Success is what 3, apart from like up's 2, so one handler can tell the two actions
         // apart.

@@ -31,7 +31,7 @@ public class LikeUpRunnable implements Runnable {
     public void run() {
         HashMap<String, String> map = new HashMap<>();
         map.put("nid", nid);
-        ResultBean likeupresultbean = HttpUtil.post("https://api.example/api1000/like/up", map, AppConfig.user.getDSESSION());
+        ResultBean likeupresultbean = HttpUtil.post(AppConfig.LIKE_UP, map, AppConfig.user.getDSESSION());
         Message msg = Message.obtain();
         // Success is what 2, apart from like down's 3, so one handler can tell the two actions
         // apart.

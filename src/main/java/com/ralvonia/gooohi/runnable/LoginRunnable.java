@@ -38,7 +38,7 @@ public class LoginRunnable implements Runnable {
         HashMap<String, String> map = new HashMap<>();
         map.put("username", username);
         map.put("password", password);
-        ResultBean loginresultbean = HttpUtil.post("https://api.example/api1000/userinfo/login", map,"");
+        ResultBean loginresultbean = HttpUtil.post(AppConfig.LOGIN, map,"");
         Message msg = Message.obtain();
         // The user is set and saved before the message is sent, so the handler already sees the
         // new AppConfig.user and its session.

@@ -38,7 +38,7 @@ public class MyLocationRunnable implements Runnable {
         map.put("gps_lat", gps_lat);
         map.put("gps_lon", gps_lon);
         // The request needs AppConfig.user to be set, so it can only run after login.
-        ResultBean mylocationresultbean = HttpUtil.post("https://api.example/api1000/location/update", map,AppConfig.user.getDSESSION());
+        ResultBean mylocationresultbean = HttpUtil.post(AppConfig.MY_LOCATION, map,AppConfig.user.getDSESSION());
         Message msg = Message.obtain();
         // Success is what 4 with the result; any other status is what 10 with the error message.
         if(mylocationresultbean.getStatus()==200){

@@ -44,7 +44,7 @@ public class NearByUserRunnable implements Runnable {
 
         map.put("gps_lat", gps_lat);
         map.put("gps_lon", gps_lon);
-        ResultBean nearbyresultbean = HttpUtil.post("https://api.example/api1000/location/around_users", map, AppConfig.user.getDSESSION());
+        ResultBean nearbyresultbean = HttpUtil.post(AppConfig.NEARBY_USER, map, AppConfig.user.getDSESSION());
         Message msg = Message.obtain();
         // Success is what 0; every failure, including 403, is what 10 with the error message.
         if (nearbyresultbean.getStatus() == 200) {

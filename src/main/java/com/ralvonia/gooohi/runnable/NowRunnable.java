@@ -38,7 +38,7 @@ public class NowRunnable implements Runnable {
     public void run() {
         HashMap<String, String> map = new HashMap<>();
         map.put("page", page);
-        ResultBean nowresultbean = HttpUtil.post("https://api.example/api1000/timeline/whats_new", map, AppConfig.user.getDSESSION());
+        ResultBean nowresultbean = HttpUtil.post(AppConfig.NOW_TIME, map, AppConfig.user.getDSESSION());
         Message msg = Message.obtain();
         // Success is what 0 with the result, 403 is what 403 with no obj, and anything else is
         // what 10 with the error message.

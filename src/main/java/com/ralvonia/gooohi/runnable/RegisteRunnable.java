@@ -46,7 +46,7 @@ public class RegisteRunnable implements Runnable{
         map.put("mobile", mobile);
         map.put("password",password);
         map.put("verify_code", verify_code);
-        ResultBean registerresultbean = HttpUtil.post("https://api.example/api1000/register/with_mobile", map,"");
+        ResultBean registerresultbean = HttpUtil.post(AppConfig.REGISTER_MOBILE, map,"");
         Message msg = Message.obtain();
         // Success is what 0, and the user is set and saved before the message is sent so the
         // handler sees the logged in state.

@@ -3,6 +3,7 @@ package com.ralvonia.gooohi.runnable;
 import android.os.Handler;
 import android.os.Message;
 
+import com.ralvonia.gooohi.AppConfig;
 import com.ralvonia.gooohi.bean.ResultBean;
 import com.ralvonia.gooohi.util.HttpUtil;
 
@@ -38,7 +39,7 @@ public class SearchStoreRunnable implements Runnable {
 
         // An empty session string is passed, so this search is sent without the logged-in user's
         // session.
-        ResultBean searchstoreresultbean = HttpUtil.post("https://app-server.example/api1000/venue/fast_search",map,"");
+        ResultBean searchstoreresultbean = HttpUtil.post(AppConfig.STOREFAST_SEARCH,map,"");
         Message msg = Message.obtain();
 
         // Only status 200 counts as success; every other status, 403 included, is reported as what

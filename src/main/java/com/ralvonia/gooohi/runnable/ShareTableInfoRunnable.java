@@ -27,7 +27,7 @@ public class ShareTableInfoRunnable implements Runnable {
         HashMap<String, String> map = new HashMap<>();
         map.put("nid",nid);
         // Reads AppConfig.user here, so a user must be set before this runs.
-        ResultBean sharetableresultbean = HttpUtil.post("https://app-server.example/api1000/share_table/info",map, AppConfig.user.getDSESSION());
+        ResultBean sharetableresultbean = HttpUtil.post(AppConfig.SHARETABLE_INFO,map, AppConfig.user.getDSESSION());
         Message msg = Message.obtain();
         if(sharetableresultbean.getStatus() == 200) {
             msg.what = 0;

@@ -25,7 +25,7 @@ public class ShareTableJoinRunnable implements Runnable {
     public void run() {
         HashMap<String, String> map = new HashMap<>();
         map.put("nid",nid);
-        ResultBean joinresultbean = HttpUtil.post("https://app-server.example/api1000/application/add",map, AppConfig.user.getDSESSION());
+        ResultBean joinresultbean = HttpUtil.post(AppConfig.APPLICATION_SHARETABLE,map, AppConfig.user.getDSESSION());
         Message msg = Message.obtain();
         if(joinresultbean.getStatus() == 200) {
             msg.what = 1;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.ralvonia.gooohi.AppConfig;
 import com.ralvonia.gooohi.bean.ResultBean;
 import com.ralvonia.gooohi.util.HttpUtil;
 
@@ -37,7 +38,7 @@ public class ShareTableListRunnable implements Runnable {
         // max_id is always the literal "10", whatever the caller wants.
         map.put("max_id","10");
 
-        ResultBean sharetableresultbean = HttpUtil.post("https://app-server.example/api1000/share_table/list",map,"");
+        ResultBean sharetableresultbean = HttpUtil.post(AppConfig.SHARETABLE_LIST,map,"");
         Message msg = Message.obtain();
         if(sharetableresultbean.getStatus() == 200) {
             msg.what = 200;

@@ -27,7 +27,7 @@ public class ShareTableMyRunnable implements Runnable {
         HashMap<String, String> map = new HashMap<>();
         map.put("page",page);
         // Needs AppConfig.user to be set, because its session is sent.
-        ResultBean mystresultbean = HttpUtil.post("https://app-server.example/api1000/share_table/my",map, AppConfig.user.getDSESSION());
+        ResultBean mystresultbean = HttpUtil.post(AppConfig.MYSHARETABLE,map, AppConfig.user.getDSESSION());
         Message msg = Message.obtain();
         if(mystresultbean.getStatus() == 200) {
             // There is no separate 403 branch, so 403 arrives as what 10.

@@ -45,7 +45,7 @@ public class StartShareTableRunnable implements Runnable {
         map.put("enddate",enddate);
         map.put("remark",remark);
         // Every field is sent as given; a null value goes into the map as null.
-        ResultBean StartSTresultbean = HttpUtil.post("https://app-server.example/api1000/share_table/add",map, AppConfig.user.getDSESSION());
+        ResultBean StartSTresultbean = HttpUtil.post(AppConfig.START_SHARETABLE,map, AppConfig.user.getDSESSION());
         Message msg = Message.obtain();
 
         if(StartSTresultbean.getStatus() == 200) {

@@ -27,7 +27,7 @@ public class TableApplicationList implements Runnable {
         HashMap<String, String> map = new HashMap<>();
         map.put("nid",nid);
 
-        ResultBean tableapplictionresultbean = HttpUtil.post("https://app-server.example/api1000/share_table/table_application_list",map, AppConfig.user.getDSESSION());
+        ResultBean tableapplictionresultbean = HttpUtil.post(AppConfig.TABLE_APPLICATION_LIST,map, AppConfig.user.getDSESSION());
         Message msg = Message.obtain();
         if(tableapplictionresultbean.getStatus() == 200) {//獲取資料成功
             msg.what = 0;

@@ -27,7 +27,7 @@ public class TableApproveRunnable implements Runnable {
         HashMap<String, String> map = new HashMap<>();
         map.put("nid",nid);
 
-        ResultBean tableapproveresultbean = HttpUtil.post("https://app-server.example/api1000/application/approve",map, AppConfig.user.getDSESSION());
+        ResultBean tableapproveresultbean = HttpUtil.post(AppConfig.APPROVE_INVITED,map, AppConfig.user.getDSESSION());
         Message msg = Message.obtain();
         // Any status other than 200, 403 included, goes to what 10.
         if(tableapproveresultbean.getStatus() == 200) {//獲取資料成功

@@ -25,7 +25,7 @@ public class TableRejectJoinRunnable implements Runnable {
     public void run() {
         HashMap<String, String> map = new HashMap<>();
         map.put("nid",nid);
-        ResultBean tableapproveresultbean = HttpUtil.post("https://app-server.example/api1000/application/reject",map, AppConfig.user.getDSESSION());
+        ResultBean tableapproveresultbean = HttpUtil.post(AppConfig.REJECT_JOININVITED,map, AppConfig.user.getDSESSION());
         Message msg = Message.obtain();
         if(tableapproveresultbean.getStatus() == 200) {
             msg.what = 3;

@@ -39,7 +39,7 @@ public class UpdateImageRunnable implements Runnable {
         map.put("text",text);
 
         // base64str is passed apart from map, so venue_id and text are the only form fields.
-        ResultBean userinforesultbean = HttpUtil.picpost("https://app-server.example/api1000/album/add",map, AppConfig.user.getDSESSION(),base64str);
+        ResultBean userinforesultbean = HttpUtil.picpost(AppConfig.ALBUM_ADD,map, AppConfig.user.getDSESSION(),base64str);
 
         Message msg = Message.obtain();
 

@@ -27,6 +27,6 @@ public class UploadJpushidRunnable implements Runnable {
         map.put("jpush_id", JPushInterface.getRegistrationID(context));
 
         // The returned ResultBean is dropped and the status is never checked.
-        HttpUtil.post("https://app-server.example/api1000/location/around_users",map, AppConfig.user.getDSESSION());
+        HttpUtil.post(AppConfig.NEARBY_USER,map, AppConfig.user.getDSESSION());
     }
 }

@@ -28,7 +28,7 @@ public class UserHeadEditRunnable implements Runnable {
     public void run() {
         HashMap<String, String> map = new HashMap<>();
         // The map is empty, so the request body is only the image passed as head.
-        ResultBean userheadresultbean = HttpUtil.picpost("https://app-server.example/api1000/userinfo/edit",map, AppConfig.user.getDSESSION(),head);
+        ResultBean userheadresultbean = HttpUtil.picpost(AppConfig.USER_HEAH_EDIT,map, AppConfig.user.getDSESSION(),head);
         Message msg = Message.obtain();
         if(userheadresultbean.getStatus() == 200) {
             // Success is what 2 and failure what 10, with the error message in obj.

@@ -36,7 +36,7 @@ public class UserLocationRunnable implements Runnable {
         HashMap<String, String> map = new HashMap<>();
         map.put("gps_lat",gps_lat);
         map.put("gps_lon",gps_lon);
-        ResultBean locationresultbean = HttpUtil.post("https://app-server.example/api1000/location/update",map, AppConfig.user.getDSESSION());
+        ResultBean locationresultbean = HttpUtil.post(AppConfig.USER_LOCATION,map, AppConfig.user.getDSESSION());
         Message msg = Message.obtain();
 
         if(locationresultbean.getStatus() == 200) {

@@ -41,7 +41,7 @@ public class UsersNowFindRunnable implements Runnable {
         map.put("page",page);
 
         // Needs AppConfig.user to be set, since its session is sent.
-        ResultBean nowresultbean = HttpUtil.post("https://app-server.example/api1000/timeline/whats_new",map, AppConfig.user.getDSESSION());
+        ResultBean nowresultbean = HttpUtil.post(AppConfig.NOW_TIME,map, AppConfig.user.getDSESSION());
         Message msg = Message.obtain();
 
         if(nowresultbean.getStatus() == 200) {

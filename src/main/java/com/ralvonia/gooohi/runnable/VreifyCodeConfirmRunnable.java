@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.ralvonia.gooohi.AppConfig;
 import com.ralvonia.gooohi.bean.ResultBean;
 import com.ralvonia.gooohi.util.HttpUtil;
 
@@ -32,7 +33,7 @@ public class VreifyCodeConfirmRunnable implements Runnable {
         map.put("mobile",mobile);
 
         // An empty session string is passed, so no user state is needed.
-        ResultBean verifycodeconfirmresultbean = HttpUtil.post("https://app-server.example/api1000/verify/sms_code",map,"");
+        ResultBean verifycodeconfirmresultbean = HttpUtil.post(AppConfig.VERIFYCODE_CONFIRM,map,"");
         Message msg = Message.obtain();
 
         if(verifycodeconfirmresultbean.getStatus() == 200) {
