@@ -297,7 +297,8 @@ public class TableApi {
         if (u == t.host)
             return new Logic(0, "您是发起人");
         Rec r = u == null ? null : rec(recs, t, u);
-        if (r != null)
+        // a withdrawn application does not count: the user may apply again
+        if (r != null && !r.state.equals("3"))
             return new Logic(r.state.equals("1") ? 3 : r.state.equals("0") && r.type.equals("application") ? 2 : 0,
                     label(r));
         if (ended(t))

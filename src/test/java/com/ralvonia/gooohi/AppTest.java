@@ -10,6 +10,8 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.ralvonia.gooohi.bean.UserBean;
 import com.ralvonia.gooohi.util.JsonUtil;
 import com.ralvonia.gooohi.util.SPUtil;
@@ -55,6 +57,8 @@ public abstract class AppTest {
             HttpsURLConnection.setDefaultHostnameVerifier((h, s) -> true);
         }
         ShadowEnvironment.setExternalStorageState("mounted");
+        // as SplashActivity does, for tests that open later screens directly
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
         AppConfig.user = null;
     }
 

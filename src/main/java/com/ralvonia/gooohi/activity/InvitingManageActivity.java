@@ -22,6 +22,7 @@ import com.ralvonia.gooohi.bean.ShareTableReciveOrJoinBean;
 import com.ralvonia.gooohi.dialog.RemindInfoDialog;
 import com.ralvonia.gooohi.runnable.CancelShareTableRunnable;
 import com.ralvonia.gooohi.runnable.ShareTableInfoRunnable;
+import com.ralvonia.gooohi.runnable.TableRejectJoinRunnable;
 import com.ralvonia.gooohi.slidtodelete.DTListViewListener;
 import com.ralvonia.gooohi.slidtodelete.SwipeMenu;
 import com.ralvonia.gooohi.slidtodelete.SwipeMenuCreator;
@@ -148,8 +149,11 @@ public class InvitingManageActivity extends BaseActivity implements
 					@Override
 					public boolean onMenuItemClick(int position, SwipeMenu menu,
 							int index) {
-						// Returning false leaves the menu to its default close handling; the
-						// reject item does nothing here yet.
+						// Rejects the row's applicant as its reject button does; returning false
+						// closes the menu.
+						ThreadUtil.execute(new TableRejectJoinRunnable(
+								sharetableapplicationlist.get(position).getNid(), handler));
+						sharetableapplicationlist.get(position).getState().setValue("2");
 						return false;
 					}
 				});

@@ -461,10 +461,12 @@ public class MainTableActivity extends FragmentActivity implements View.OnClickL
 				startActivity(it);
 			}
 			if(data != null){
-				// A gallery pick returns its image Uri in data; it is resized asynchronously and
-				// the result is posted through a new Handler on this thread.
+				// A gallery pick returns its image Uri in data; it goes on to the share screen as the
+				// camera's photo does.
 				if(requestCode == PHOTO_ZOOM){
-					addSelectedPic(data.getData());
+					final Intent it = new Intent(this, UpdateUserAlbumActivity.class);
+					it.putExtra("uri", data.getData());
+					startActivity(it);
 				}
 				// super is reached only when data is non-null, so results without data do not go
 				// to fragments through super.

@@ -266,6 +266,7 @@ public class OtherUsersInfoActivity extends BaseActivity implements View.OnClick
 						AppUtil.showToast(context, "已经是最后一条了");
 					} else {
 						nowfindlist.addAll(nowfindlistmore);
+						otherusersadapter.notifyDataSetChanged();
 					}
 				}
 

@@ -127,7 +127,7 @@ public class SearchStoreActivity extends BaseActivity {
                     public void onPullDownToRefresh(
                             PullToRefreshBase<ListView> refreshView) {
                         pullupcount = 1;
-                        
+                        loadSearchData(pullupcount);
                     }
 
                     @Override

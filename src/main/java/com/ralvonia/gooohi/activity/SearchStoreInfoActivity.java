@@ -135,7 +135,7 @@ public class SearchStoreInfoActivity extends BaseActivity {
                     public void onPullDownToRefresh(
                             PullToRefreshBase<ListView> refreshView) {
                         pullupcount = 1;
-                        
+                        loadSearchData(pullupcount);
                     }
 
                     @Override

@@ -284,6 +284,7 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
 		tv_title_back.setOnClickListener(this);
 		// 商家地址
 		iv_store_mapaddr.setOnClickListener(this);
+		rl_store_detailaddr.setOnClickListener(this);
 		// 分店
 		iv_store_branch.setOnClickListener(this);
 		// 分享一桌

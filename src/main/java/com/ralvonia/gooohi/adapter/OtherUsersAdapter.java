@@ -420,6 +420,7 @@ public class OtherUsersAdapter extends BaseAdapter {
 			/**  这个头部item是每个条目的头部item只有一个  */
 			convertView = View.inflate(context, R.layout.users_head_item, null);
 			CircularImage uh_head = (CircularImage) convertView.findViewById(R.id.uh_head);
+			uh_head.setOnClickListener((View.OnClickListener) context);
 			TextView tv_uh_name = (TextView) convertView.findViewById(R.id.tv_uh_name);
 			TextView tv_uh_sign = (TextView) convertView.findViewById(R.id.tv_uh_sign);
 			ImageView iv_uh_female = (ImageView) convertView.findViewById(R.id.iv_uh_female);

@@ -90,6 +90,8 @@ public class ListFragment extends Fragment implements View.OnClickListener {
 			initVaule();
 			initListener();
 		}
+		// the kept view still sits in the wrapper the fragment manager put it in last time
+		if (root.getParent() != null) ((ViewGroup) root.getParent()).removeView(root);
 		return root;
 	}
 

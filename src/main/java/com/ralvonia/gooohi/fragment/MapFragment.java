@@ -117,6 +117,8 @@ public class MapFragment extends Fragment implements OnClickListener,
 			initView();
 			shareTableData();
 		}
+		// the kept view still sits in the wrapper the fragment manager put it in last time
+		if (root.getParent() != null) ((ViewGroup) root.getParent()).removeView(root);
 		return root;
 	}
 
@@ -542,8 +544,9 @@ public class MapFragment extends Fragment implements OnClickListener,
 			}
 
 			// 每次定位都用首次定位的经纬度执行MyLocationRunnable
-			ThreadUtil.execute(new MyLocationRunnable(context, firstlat + "",
-					firstlng + "", mhandler));
+			if (AppUtil.isLogin())
+				ThreadUtil.execute(new MyLocationRunnable(context, firstlat + "",
+						firstlng + "", mhandler));
 
 		}
 

@@ -83,6 +83,8 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             initView();
             loadData();
         }
+        // the kept view still sits in the wrapper the fragment manager put it in last time
+        if (root.getParent() != null) ((ViewGroup) root.getParent()).removeView(root);
         return root;
     }
 
@@ -223,7 +225,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                     tv_user_nickname.setText("昵称：" + usercenterinfo.getUsername());
                     tv_account_num.setText("够嗨账号：" + usercenterinfo.getUid());
                     break;
-                case 5:
+                case 10:
                     AppUtil.showToast(context, (String) msg.obj);
                     break;
                 case 403:

@@ -34,6 +34,8 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
             context = getActivity();
             initView();
         }
+        // the kept view still sits in the wrapper the fragment manager put it in last time
+        if (root.getParent() != null) ((ViewGroup) root.getParent()).removeView(root);
         return root;
     }
 

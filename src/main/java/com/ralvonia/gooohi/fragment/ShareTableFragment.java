@@ -74,6 +74,8 @@ public class ShareTableFragment extends Fragment implements View.OnClickListener
                 AppUtil.showToast(context, "未连接网络");
             }
         }
+        // the kept view still sits in the wrapper the fragment manager put it in last time
+        if (root.getParent() != null) ((ViewGroup) root.getParent()).removeView(root);
         return root;
     }
 

@@ -20,7 +20,7 @@ public class ViewLeft1 extends ListView {
     private OnSelectListener onSelectListener;
 
     public ViewLeft1(Context context) {
-        this(context, new String[] { "附近", "徐汇区", "静安区", "黄浦区", "长宁区", "浦东新区" });
+        this(context, new String[] { "附近", "徐汇区", "长宁区", "黄浦区" });
     }
 
     protected ViewLeft1(Context context, final String[] items) {

@@ -8,6 +8,6 @@ import android.content.Context;
 public class ViewMiddle extends ViewLeft1 {
 
     public ViewMiddle(Context context) {
-        super(context, new String[] { "全部", "KTV", "西餐厅", "酒吧" });
+        super(context, new String[] { "全部", "KTV", "西餐厅", "酒吧", "中餐厅" });
     }
 }
