@@ -143,12 +143,15 @@ public class AlbumTimelineTest extends AppTest {
         assertEquals(author, text(first, R.id.tv_username));
         assertTrue(text(first, R.id.tv_user_judge).startsWith("timeline 11 #"));
 
-        first.findViewById(R.id.iv_praise).performClick();
         View applause = ((ViewGroup) root.findViewById(R.id.refresh_listview).getParent()).getChildAt(1);
-        System.out.println("DBG0 " + SystemClock.uptimeMillis() + " holder=" + com.ralvonia.gooohi.fragment.NowFindFragment.holder);
-        for (int i = 0; i < 40; i++) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idle();
-            System.out.println("DBG " + SystemClock.uptimeMillis() + " vis=" + applause.getVisibility() + " anim=" + applause.getAnimation() + " holder=" + com.ralvonia.gooohi.fragment.NowFindFragment.holder); }
-        waitFor(() -> applause.getAnimation() != null);
+        boolean[] applauded = {false};
+        applause.getViewTreeObserver().addOnDrawListener(() -> applauded[0] |= applause.isShown() && applause.getAnimation() != null);
+        first.findViewById(R.id.iv_praise).performClick();
+        int[] draws = {0}; android.view.animation.Animation[] seen = {null};
+        applause.getViewTreeObserver().addOnDrawListener(() -> { draws[0]++; if (applause.getAnimation() != null) seen[0] = applause.getAnimation(); System.out.println("DBGD " + SystemClock.uptimeMillis() + " " + applause.getVisibility() + " " + applause.isShown() + " " + applause.getAnimation()); });
+        for (int i = 0; i < 10; i++) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("DBG " + SystemClock.uptimeMillis() + " vis=" + applause.getVisibility() + " draws=" + draws[0] + " seen=" + seen[0] + " holder=" + com.ralvonia.gooohi.fragment.NowFindFragment.holder); }
+        waitFor(() -> applauded[0]);
         assertEquals("1", text(row(timeline, 0), R.id.tv_praise));
 
         pullUp(root, R.id.refresh_listview);

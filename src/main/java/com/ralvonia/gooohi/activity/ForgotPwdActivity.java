@@ -205,7 +205,7 @@ public class ForgotPwdActivity extends BaseActivity implements View.OnClickListe
 		}
 	}
 
-	private void capsPwd(final EditText et_pwd) {
+	static void capsPwd(final EditText et_pwd) {
 		et_pwd.setFilters(new InputFilter[] { new InputFilter.AllCaps() });
 		et_pwd.addTextChangedListener(new TextWatcher() {
 			private String tmp = "";

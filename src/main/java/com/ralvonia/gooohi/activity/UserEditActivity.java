@@ -10,9 +10,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.text.Editable;
-import android.text.InputFilter;
-import android.text.TextWatcher;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,8 +90,8 @@ public class UserEditActivity extends BaseActivity implements View.OnClickListen
 		tv_title_name.setText("编辑资料");
 		iv_title_back.setVisibility(View.VISIBLE);
 		//转为大写，并去除特殊字符, as login does
-		capsPwd(et_old_pwd);
-		capsPwd(et_new_pwd);
+		ForgotPwdActivity.capsPwd(et_old_pwd);
+		ForgotPwdActivity.capsPwd(et_new_pwd);
 
 		iv_title_back.setOnClickListener(this);
 		tv_title_back.setOnClickListener(this);
@@ -237,39 +234,6 @@ public class UserEditActivity extends BaseActivity implements View.OnClickListen
 			}
 		}
 	};
-
-	private void capsPwd(final EditText et_pwd) {
-		et_pwd.setFilters(new InputFilter[] { new InputFilter.AllCaps() });
-		et_pwd.addTextChangedListener(new TextWatcher() {
-			private String tmp = "";
-			private String digits = "!@#$%^&()_+:'`,.~=/\\:*?<>|\"\n\t";
-
-			@Override
-			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				et_pwd.setSelection(s.length());
-			}
-
-			@Override
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-				tmp = s.toString();
-			}
-
-			@Override
-			public void afterTextChanged(Editable s) {
-				String str = s.toString();
-				if (!str.equals(tmp)) {
-					StringBuffer sb = new StringBuffer();
-					for (int i = 0; i < str.length(); i++) {
-						if (digits.indexOf(str.charAt(i)) < 0) {
-							sb.append(str.charAt(i));
-						}
-					}
-					tmp = sb.toString();
-					et_pwd.setText(tmp);
-				}
-			}
-		});
-	}
 
 	/**
 	 * GetUserInfoRunnable: 1, 403, 10; FillUserInfoRunnable: 0, 10; UserHeadEditRunnable: 2, 10.
