@@ -144,13 +144,10 @@ public class AlbumTimelineTest extends AppTest {
         assertTrue(text(first, R.id.tv_user_judge).startsWith("timeline 11 #"));
 
         View applause = ((ViewGroup) root.findViewById(R.id.refresh_listview).getParent()).getChildAt(1);
+        // the animation runs to its end within one idle: it is caught at the layout that shows it
         boolean[] applauded = {false};
-        applause.getViewTreeObserver().addOnDrawListener(() -> applauded[0] |= applause.isShown() && applause.getAnimation() != null);
+        applause.getViewTreeObserver().addOnGlobalLayoutListener(() -> applauded[0] |= applause.isShown() && applause.getAnimation() != null);
         first.findViewById(R.id.iv_praise).performClick();
-        int[] draws = {0}; android.view.animation.Animation[] seen = {null};
-        applause.getViewTreeObserver().addOnDrawListener(() -> { draws[0]++; if (applause.getAnimation() != null) seen[0] = applause.getAnimation(); System.out.println("DBGD " + SystemClock.uptimeMillis() + " " + applause.getVisibility() + " " + applause.isShown() + " " + applause.getAnimation()); });
-        for (int i = 0; i < 10; i++) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idle();
-            System.out.println("DBG " + SystemClock.uptimeMillis() + " vis=" + applause.getVisibility() + " draws=" + draws[0] + " seen=" + seen[0] + " holder=" + com.ralvonia.gooohi.fragment.NowFindFragment.holder); }
         waitFor(() -> applauded[0]);
         assertEquals("1", text(row(timeline, 0), R.id.tv_praise));
 
@@ -279,9 +276,12 @@ public class AlbumTimelineTest extends AppTest {
         near.lat = lat + 0.002;
         near.lng = lng;
         login("13870000023", "SECRET23");
-        MapFragment.firstlat = lat;
+        double[] fix = {MapFragment.firstlat, MapFragment.firstlng};
+        MapFragment.firstlat = lat; // the map's location fix, which the list asks around
         MapFragment.firstlng = lng;
         SearchNearbyUserActivity search = Robolectric.buildActivity(SearchNearbyUserActivity.class).setup().get();
+        MapFragment.firstlat = fix[0]; // sent with the first page already; other tests keep their fix
+        MapFragment.firstlng = fix[1];
         ListView users = list(search.getWindow().getDecorView(), R.id.refresh_listview);
         waitFor(() -> count(users) == 2);
         assertEquals(near.username, text(row(users, 0), R.id.tv_commsuer_name));
