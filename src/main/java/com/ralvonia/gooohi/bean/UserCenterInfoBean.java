@@ -1,27 +1,11 @@
 package com.ralvonia.gooohi.bean;
 
 /**
- * A user's profile as userinfo/get answers it.
+ * A user's profile as userinfo/get answers it: the nested user plus area and signature.
  */
-public class UserCenterInfoBean {
-    private String uid;
-    private String username;
-    private String avatar;
+public class UserCenterInfoBean extends UserInfoBean {
     private String area;
     private String signature;
-    private String gender;
-
-    public String getUid() {
-        return uid;
-    }
-
-    public String getUsername() {
-        return username;
-    }
-
-    public String getAvatar() {
-        return avatar;
-    }
 
     public String getArea() {
         return area;
@@ -29,9 +13,5 @@ public class UserCenterInfoBean {
 
     public String getSignature() {
         return signature;
-    }
-
-    public String getGender() {
-        return gender;
     }
 }
