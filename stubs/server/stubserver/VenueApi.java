@@ -128,16 +128,11 @@ public class VenueApi {
         });
         s.on("venue/info", req -> {
             Venue v = known(req.param("nid"));
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("nid", v.nid);
-            m.put("title", v.title);
-            m.put("type", v.type);
-            m.put("district", v.district);
-            m.put("address", v.address);
+            Map<String, Object> m = row(v, 0, 0);
+            m.remove("distance");
             m.put("telephone", v.telephone);
             m.put("service_info", v.service_info);
             m.put("credit", v.credit);
-            m.put("list_img", v.list_img);
             m.put("branch_shop_count", branches(v).size());
             return m;
         });
