@@ -13,19 +13,12 @@ public class LocationApi {
     /** Users farther than this (metres) are not "around". */
     private static final double NEAR = 50000;
 
-    /**
-     * The last position any user sent, {lat, lng} ({0, 0} before any): the distances of
-     * share_table/list, which carries neither a session nor a position, are measured from it.
-     */
-    static volatile double[] last = {0, 0};
-
     public static void register(final StubServer s) {
         final Store store = s.store;
         s.on("location/update", req -> {
             Store.User me = req.user();
             me.lat = VenueApi.num(req.param("gps_lat"));
             me.lng = VenueApi.num(req.param("gps_lon"));
-            last = new double[] {me.lat, me.lng};
             return "{}";
         });
         // Without `page` it is UploadJpushidRunnable's post, which AccountApi answers.

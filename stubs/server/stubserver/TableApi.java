@@ -317,10 +317,9 @@ public class TableApi {
         return new Logic(r.state.equals("0") ? 1 : r.state.equals("1") ? 2 : 0, label(r));
     }
 
-    /** The shape every table bean reads; distances from the viewer's position, else the last one sent. */
+    /** The shape every table bean reads; distances from the viewer's own position, none without it. */
     private static Map<String, Object> tableJson(Table t, Store.User viewer, List<Rec> recs) {
-        double[] at = viewer != null && (viewer.lat != 0 || viewer.lng != 0)
-                ? new double[] {viewer.lat, viewer.lng} : LocationApi.last;
+        double[] at = viewer != null ? new double[] {viewer.lat, viewer.lng} : new double[] {0, 0};
         long left = t.enddate - now();
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("nid", t.nid);

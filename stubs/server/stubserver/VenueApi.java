@@ -108,7 +108,11 @@ public class VenueApi {
             for (Venue v : venues)
                 if ((empty(district) || district.equals(v.district)) && (empty(type) || type.equals(v.type)))
                     found.add(v);
-            return rows(page(nearest(found, lat, lng), req.param("page")), lat, lng);
+            // "评价最高" orders by rating (nearest first among equals); any other ordering is nearest first
+            nearest(found, lat, lng);
+            if ("评价最高".equals(req.param("area")))
+                found.sort(Comparator.comparingDouble(VenueApi::rating).reversed());
+            return rows(page(found, req.param("page")), lat, lng);
         });
         s.on("venue/fast_search", req -> {
             String input = req.param("input") == null ? "" : req.param("input").toLowerCase(Locale.ROOT);
@@ -212,6 +216,14 @@ public class VenueApi {
         if (lat != 0 || lng != 0)
             list.sort(Comparator.comparingDouble(v -> metres(lat, lng, v.lat, v.lng)));
         return list;
+    }
+
+    /** The mean of the venue's credit marks. */
+    private static double rating(Venue v) {
+        double sum = 0;
+        for (String mark : v.credit.values())
+            sum += num(mark);
+        return sum / v.credit.size();
     }
 
     private static String cell(Venue v, int level) {

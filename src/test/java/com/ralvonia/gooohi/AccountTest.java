@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.ralvonia.gooohi.activity.ForgotPwdActivity;
 import com.ralvonia.gooohi.activity.LoginActivity;
 import com.ralvonia.gooohi.activity.RegisteActivity;
+import com.ralvonia.gooohi.activity.ReleaseSTableActivity;
 import com.ralvonia.gooohi.activity.UserEditActivity;
 import com.ralvonia.gooohi.util.SPUtil;
 
@@ -151,7 +152,7 @@ public class AccountTest extends AppTest {
         assertLoggedInAs("13920000004");
     }
 
-    /** J5: saved nickname, area, gender and signature come back; a changed password logs in. */
+    /** J5: saved nickname, area, gender and signature come back and are used at once; a changed password logs in. */
     @Test
     public void profileEditSavesInfoAndChangesPassword() throws Exception {
         login("13920000005", "OLDPWD5");
@@ -164,6 +165,10 @@ public class AccountTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_girl).performClick();
         click(edit, R.id.btn_confirm);
         waitForToast("保存成功");
+        // a table's summary shows the new gender at once
+        ReleaseSTableActivity posted = Robolectric.buildActivity(ReleaseSTableActivity.class,
+                new Intent().putExtra("invitetimestr", "1900000000")).setup().get();
+        waitFor(() -> posted.findViewById(R.id.iv_female).getVisibility() == View.VISIBLE);
 
         UserEditActivity again = Robolectric.buildActivity(UserEditActivity.class).setup().get();
         waitFor(() -> "小五".equals(text(again, R.id.et_user_center_name)));

@@ -155,6 +155,9 @@ public class AlbumTimelineTest extends AppTest {
         waitFor(() -> count(timeline) > 10);
         timeline.setSelection(11);
         assertTrue(text(row(timeline, 10), R.id.tv_user_judge).startsWith("timeline 1 #"));
+        // the refresh icon after paging starts again at page 1, repeating no page
+        click(main, R.id.iv_title_refresh);
+        waitFor(() -> count(timeline) == 10);
 
         click(main, R.id.iv_title_seach_left);
         assertEquals(SearchNearbyUserActivity.class.getName(), nextStarted(main).getComponent().getClassName());
@@ -165,6 +168,9 @@ public class AlbumTimelineTest extends AppTest {
     public void cameraAndGalleryPhotosArePostedWithTextAndVenue() throws Exception {
         login("13870000020", "SECRET20");
         MainTableActivity main = Robolectric.buildActivity(MainTableActivity.class).setup().get();
+        click(main, R.id.fl_bottom_mine);
+        ListView album = list(main.getWindow().getDecorView(), R.id.refresh_myphotos);
+        waitFor(() -> album.getAdapter() != null);
         click(main, R.id.fl_bottom_camera);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_paizhao).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
@@ -190,6 +196,8 @@ public class AlbumTimelineTest extends AppTest {
         click(share, R.id.tv_register);
         waitForToast("上传图片成功");
         assertTrue(share.isFinishing());
+        // the album, open behind, loads the post without a pull
+        waitFor(() -> count(album) == 1);
 
         click(main, R.id.fl_bottom_camera);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_xiangpian).performClick();

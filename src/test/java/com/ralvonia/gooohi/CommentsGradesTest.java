@@ -97,8 +97,21 @@ public class CommentsGradesTest extends AppTest {
 
         click(judge, R.id.tv_title_back);
         assertTrue(judge.isFinishing());
+        // after paging, a new comment reloads page 1 instead of adding it below the pages
+        for (int i = 0; i < 10; i++) {
+            post(AppConfig.JUDGEMENT_ADD, me.getDSESSION(), "nid", open.getStringExtra("nid"), "text", "t8 more " + i);
+        }
+        JudgeActivity paged = Robolectric.buildActivity(JudgeActivity.class, open).setup().get();
+        ListView all = loadedList(paged.getWindow().getDecorView());
+        waitFor(() -> rows(all) == 10);
+        all.setSelection(all.getCount() - 1 - all.getFooterViewsCount());
+        pull((PullToRefreshListView) paged.findViewById(R.id.refresh_listview), -600);
+        waitFor(() -> rows(all) == 11);
+        type(paged, R.id.et_add, "t8 last");
+        click(paged, R.id.btn_send);
+        waitFor(() -> rows(all) == 10 && "t8 last".equals(text(row(all, 0), R.id.tv_judge_body)));
         mainc.pause().resume();
-        waitFor(() -> "1".equals(text(row(posts, 0), R.id.tv_all_judge)));
+        waitFor(() -> "12".equals(text(row(posts, 0), R.id.tv_all_judge)));
     }
 
     /** J25: a managed table's applicant's ratings; rating them good adds to the list; empty text is refused. */

@@ -81,13 +81,15 @@ public class InvitationsTest extends AppTest {
 
     /** J15: my table from the Me page's inviting tab: approve, reject by button and by swipe, cancel past the 412. */
     @Test
+    @Config(qualifiers = "h800dp") // a phone tall enough to show the four rows
     public void managesMyTableFromMePage() throws Exception {
         UserBean amy = login("13900661001", "pw"), bob = login("13900661002", "pw"), cat = login("13900661003", "pw");
-        UserBean host = login("13900661004", "pw");
+        UserBean dan = login("13900661005", "pw"), host = login("13900661004", "pw");
         String nid = table(host, "102");
         for (UserBean u : new UserBean[] {amy, bob, cat}) {
             call(u, "application/add", "nid", nid);
         }
+        call(host, "invite/add", "nid", nid, "uids[]", dan.getUser().getUid());
 
         MainTableActivity main = Robolectric.buildActivity(MainTableActivity.class).setup().get();
         click(main, R.id.fl_bottom_mine);
@@ -101,24 +103,23 @@ public class InvitationsTest extends AppTest {
         InvitingManageActivity manage = Robolectric.buildActivity(InvitingManageActivity.class, next).setup().get();
         ListView people = (ListView) manage.findViewById(R.id.lv_manage_item);
         waitFor(() -> row(people, name(amy)) != null && row(people, name(bob)) != null && row(people, name(cat)) != null);
+        // the newest row, dan's invitation, drawn in cat's recycled row offers no accept or reject
+        int top = people.getHeaderViewsCount();
+        View reused = people.getAdapter().getView(top, people.getAdapter().getView(top + 1, null, people), people);
+        assertEquals(View.GONE, reused.findViewById(R.id.ll_user_manage_confirm).getVisibility());
 
         row(people, name(bob)).findViewById(R.id.iv_usercenter_no).performClick();
         waitForToast("已拒绝对方申请");
         row(people, name(amy)).findViewById(R.id.btn_accept).performClick();
         waitForToast("已接受对方申请");
         assertEquals(View.VISIBLE, row(people, name(amy)).findViewById(R.id.ll_user_manage_confirm_ok).getVisibility());
-        View swiped = row(people, name(cat));
-        float y = swiped.getTop() + swiped.getHeight() / 2f, x = people.getWidth() - 10;
-        touch(people, MotionEvent.ACTION_DOWN, x, y);
-        touch(people, MotionEvent.ACTION_MOVE, x - 30, y);
-        touch(people, MotionEvent.ACTION_MOVE, x - 300, y);
-        touch(people, MotionEvent.ACTION_UP, x - 300, y);
-        assertTrue(swiped.getScrollX() > 0);
-        ArrayList<View> menu = new ArrayList<>();
-        swiped.findViewsWithText(menu, "残忍拒绝", View.FIND_VIEWS_WITH_TEXT);
-        menu.get(0).performClick();
+        // the swipe menu rejects only a waiting application: amy's approval and dan's invitation stay
+        swipeReject(people, row(people, name(amy)));
+        swipeReject(people, row(people, name(dan)));
+        swipeReject(people, row(people, name(cat)));
         waitForToast("已拒绝对方申请");
         assertEquals("已拒绝参加", text(row(people, name(cat)), R.id.tv_result));
+        assertEquals(View.VISIBLE, row(people, name(amy)).findViewById(R.id.ll_user_manage_confirm_ok).getVisibility());
 
         click(manage, R.id.btn_cancel);
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
@@ -205,6 +206,19 @@ public class InvitationsTest extends AppTest {
         View r = row(list, text);
         list.performItemClick(r, list.getPositionForView(r), 0);
         return nextStarted(from);
+    }
+
+    /** Swipes the row open and taps its "残忍拒绝" item. */
+    private static void swipeReject(ListView list, View row) {
+        float y = row.getTop() + row.getHeight() / 2f, x = list.getWidth() - 10;
+        touch(list, MotionEvent.ACTION_DOWN, x, y);
+        touch(list, MotionEvent.ACTION_MOVE, x - 30, y);
+        touch(list, MotionEvent.ACTION_MOVE, x - 300, y);
+        touch(list, MotionEvent.ACTION_UP, x - 300, y);
+        assertTrue(row.getScrollX() > 0);
+        ArrayList<View> menu = new ArrayList<>();
+        row.findViewsWithText(menu, "残忍拒绝", View.FIND_VIEWS_WITH_TEXT);
+        menu.get(0).performClick();
     }
 
     private static void touch(View v, int action, float x, float y) {

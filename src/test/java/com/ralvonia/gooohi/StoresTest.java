@@ -75,10 +75,13 @@ public class StoresTest extends AppTest {
         }
         Set<String> reached = new HashSet<>();
         Map<String, List<String>> groups = new HashMap<>();
+        // each answer replaces the markers of the one before: no venue or group is drawn twice
         waitFor(() -> {
+            Set<String> drawn = new HashSet<>();
             for (int i = 0; i < map.getChildCount(); i++) {
                 map.getChildAt(i).performClick();
                 Intent it = nextStarted(main);
+                drawn.add(it.getStringExtra("nid") + it.getStringExtra("grouptag"));
                 if (it.getComponent().getClassName().equals(StoreInfoActivity.class.getName())) {
                     reached.add(it.getStringExtra("nid"));
                 } else if (!groups.containsKey(it.getStringExtra("grouptag"))) {
@@ -87,7 +90,7 @@ public class StoresTest extends AppTest {
                     reached.addAll(in);
                 }
             }
-            return reached.equals(all);
+            return reached.equals(all) && drawn.size() == map.getChildCount();
         });
         // the two venues of 港汇 (150 m apart) share a marker; a group is never everything
         boolean together = false;
@@ -136,6 +139,10 @@ public class StoresTest extends AppTest {
         choose(tabs, 1, "全部");
         waitFor(() -> rows(list, R.id.tv_store_namelist).size() == 10);
         assertEquals(View.GONE, listTab.findViewById(R.id.tv_empty_notice).getVisibility());
+        assertEquals(VenueApi.venue("114").title, rows(list, R.id.tv_store_namelist).get(0));
+        // the best rated first; its next page keeps that ordering (20 different rows below)
+        choose(tabs, 2, "评价最高");
+        waitFor(() -> rows(list, R.id.tv_store_namelist).indexOf(VenueApi.venue("106").title) == 0);
         list.setSelection(list.getCount() - 1 - list.getFooterViewsCount());
         settle();
         pull(refresh, -600);
@@ -157,13 +164,24 @@ public class StoresTest extends AppTest {
         PullToRefreshListView refresh = (PullToRefreshListView) search.findViewById(R.id.refresh_listview);
         ListView list = refresh.getRefreshableView();
         waitFor(() -> rows(list, R.id.tv_search_name).size() == 10);
+        EditText box = (EditText) search.findViewById(R.id.etSearch);
+        box.setText("金樽");
+        Set<String> jinzun = new HashSet<>(Arrays.asList("金樽KTV(徐家汇店)", "金樽KTV(漕宝路店)", "金樽KTV(中山公园店)"));
+        waitFor(() -> new HashSet<>(rows(list, R.id.tv_search_name)).equals(jinzun));
+        // pulling down and up keeps the typed text; new text starts again at page 1
         pull(refresh, 600);
         assertTrue(refresh.isRefreshing());
         waitFor(() -> !refresh.isRefreshing());
-
-        ((EditText) search.findViewById(R.id.etSearch)).setText("金樽");
-        waitFor(() -> new HashSet<>(rows(list, R.id.tv_search_name)).equals(new HashSet<>(Arrays.asList(
-                "金樽KTV(徐家汇店)", "金樽KTV(漕宝路店)", "金樽KTV(中山公园店)"))));
+        pull(refresh, -600);
+        assertTrue(refresh.isRefreshing());
+        waitForToast("已经是最后一条了");
+        assertEquals(3, rows(list, R.id.tv_search_name).size());
+        assertEquals(jinzun, new HashSet<>(rows(list, R.id.tv_search_name)));
+        box.setText("KTV");
+        waitFor(() -> rows(list, R.id.tv_search_name).size() == 8);
+        for (String found : rows(list, R.id.tv_search_name)) {
+            assertTrue(found, found.contains("KTV"));
+        }
         String name = rows(list, R.id.tv_search_name).get(1);
         clickRow(list, 1);
         Intent open = nextStarted(search);
@@ -192,7 +210,7 @@ public class StoresTest extends AppTest {
         assertEquals("环境:4.0", text(page, R.id.tv_store_envhj));
         assertEquals("服务:4.5", text(page, R.id.tv_store_envfw));
 
-        click(store, R.id.rl_branch);
+        click(store, R.id.iv_store_branch); // the arrow opens them as the row does
         StoreBranchActivity branches = follow(store, nextStarted(store), StoreBranchActivity.class);
         ListView branchList = (ListView) branches.findViewById(R.id.lv_store_brach_list);
         waitFor(() -> rows(branchList, R.id.tv_store_branchname).size() == 2);
@@ -294,17 +312,5 @@ public class StoresTest extends AppTest {
             }
         }
         assertFalse(ExpandTabView.popupWindow.isShowing());
-    }
-
-    /** A finger dragging the list by dy pixels (down > 0, up < 0) and letting go. */
-    private static void pull(PullToRefreshListView list, int dy) {
-        settle();
-        long t = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f, y = list.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 }

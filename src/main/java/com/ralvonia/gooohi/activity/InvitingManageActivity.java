@@ -60,6 +60,8 @@ public class InvitingManageActivity extends BaseActivity implements
 	 */
 	private List<ShareTableReciveOrJoinBean> sharetableReciveOrJoinlist = new ArrayList<ShareTableReciveOrJoinBean>();
 	private List<ShareTableMixInviteBean> sharetableapplicationlist = new ArrayList<ShareTableMixInviteBean>();
+	/** The application rejected from the swipe menu, until the server answers. */
+	private ShareTableMixInviteBean swiped;
 	private TextView tv_empty_notice;
 	// 全局变量
 	public static Context icontext;
@@ -149,11 +151,13 @@ public class InvitingManageActivity extends BaseActivity implements
 					@Override
 					public boolean onMenuItemClick(int position, SwipeMenu menu,
 							int index) {
-						// Rejects the row's applicant as its reject button does; returning false
-						// closes the menu.
-						ThreadUtil.execute(new TableRejectJoinRunnable(
-								sharetableapplicationlist.get(position).getNid(), handler));
-						sharetableapplicationlist.get(position).getState().setValue("2");
+						// Rejects a waiting application, the row whose reject button shows; the
+						// answer marks it rejected. Returning false closes the menu.
+						ShareTableMixInviteBean row = sharetableapplicationlist.get(position);
+						if (row.getType().equals("application") && row.getState().getValue().equals("0")) {
+							swiped = row;
+							ThreadUtil.execute(new TableRejectJoinRunnable(row.getNid(), handler));
+						}
 						return false;
 					}
 				});
@@ -252,9 +256,14 @@ public class InvitingManageActivity extends BaseActivity implements
 				break;
 			case 3:// 拒绝拼桌请求
 				AppUtil.showToast(InvitingManageActivity.this, "已拒绝对方申请");
+				if (swiped != null) {
+					swiped.getState().setValue("2");
+					swiped = null;
+				}
 				InvitingManageAdapter.notifyDataSetChanged();
 				break;
 			case 10:
+				swiped = null;
 				String str = (String) msg.obj;
 				AppUtil.showToast(InvitingManageActivity.this, str);
 				break;

@@ -268,6 +268,7 @@ public class JudgeActivity extends BaseActivity implements View.OnClickListener{
 
 	@Override
 	protected void onResume() {
+		pullupcount = 1;
 		judgementData(1);
 		super.onResume();
 	}

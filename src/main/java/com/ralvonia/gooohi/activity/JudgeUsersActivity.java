@@ -224,7 +224,8 @@ public class JudgeUsersActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Every return to this screen reloads page 1.
+		// Every return to this screen reloads page 1, replacing the list.
+		pullupcount = 1;
 		judgementData(1);
 	} 
  }

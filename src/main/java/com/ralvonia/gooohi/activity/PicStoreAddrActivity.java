@@ -39,7 +39,7 @@ public class PicStoreAddrActivity extends BaseActivity {
      */
     private ImageView ivDeleteText;
     private EditText etSearch;
-    private String input;
+    private String input = "";
 
     private RemindInfoDialog remind_dialog = null;
     private List<StoreSearchBean> storesearch = new ArrayList<StoreSearchBean>();
@@ -81,13 +81,13 @@ public class PicStoreAddrActivity extends BaseActivity {
                 etSearch.setText("");
             }
         });
-        // Every text change sends a new search. Replies can arrive in any order, and each one is
-        // handled as whatever page pullupcount currently says.
+        // Every text change sends a new search for page 1, so its reply replaces the list.
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
                 input = s.toString();
+                pullupcount = 1;
                 ThreadUtil.execute(new SearchStoreRunnable("1", input,
                         MapFragment.firstlat + "", MapFragment.firstlng + "",
                         handler));
@@ -236,13 +236,13 @@ public class PicStoreAddrActivity extends BaseActivity {
 
 
     /**
-     * Here the page number varies while the search text is always "". The text watcher, by
-     * contrast, always asks for page "1" with the typed text. When offline, the refresh is ended
+     * Asks for the given page of the typed text (empty when nothing is typed). When offline, the
+     * refresh is ended
      * here because no reply will come.
      */
     private void loadSearchData(int pullupcount) {
         if (AppUtil.isNetworkConnected()) {
-            ThreadUtil.execute(new SearchStoreRunnable(pullupcount + "", "",
+            ThreadUtil.execute(new SearchStoreRunnable(pullupcount + "", input,
                     MapFragment.firstlat + "", MapFragment.firstlng + "",
                     handler));
         } else {

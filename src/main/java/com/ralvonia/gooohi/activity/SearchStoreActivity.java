@@ -46,7 +46,7 @@ public class SearchStoreActivity extends BaseActivity {
 	
 	private ImageView ivDeleteText;
 	private EditText etSearch;
-	private String input;
+	private String input = "";
 	
 	private static final int SRHRLT=202;
 	private List<StoreSearchBean> storesearch = new ArrayList<StoreSearchBean>();
@@ -87,6 +87,7 @@ public class SearchStoreActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before,
                     int count) {
                 input = s.toString();
+                pullupcount = 1;
 				ThreadUtil.execute(new SearchStoreRunnable("1",
 						input, MapFragment.firstlat + "", MapFragment.firstlng
 								+ "", handler));
@@ -174,7 +175,7 @@ public class SearchStoreActivity extends BaseActivity {
 	private void loadSearchData(int page) {
 
         if (AppUtil.isNetworkConnected()) {
-			ThreadUtil.execute(new SearchStoreRunnable(page + "", "",
+			ThreadUtil.execute(new SearchStoreRunnable(page + "", input,
 					MapFragment.firstlat + "", MapFragment.firstlng + "",
 					handler));
         } else {

@@ -47,7 +47,7 @@ public class SearchStoreInfoActivity extends BaseActivity {
 	
 	private ImageView ivDeleteText;
 	private EditText etSearch;
-	private String input;
+	private String input = "";
 	
 	private static final int SRHRLT=202;
 	private List<StoreSearchBean> storesearch = new ArrayList<StoreSearchBean>();
@@ -88,6 +88,7 @@ public class SearchStoreInfoActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before,
                     int count) {
                 input = s.toString();
+                pullupcount = 1;
 				ThreadUtil.execute(new SearchStoreRunnable("1",
 						input, MapFragment.firstlat + "", MapFragment.firstlng
 								+ "", handler));
@@ -170,7 +171,7 @@ public class SearchStoreInfoActivity extends BaseActivity {
 	private void loadSearchData(int page) {
 
         if (AppUtil.isNetworkConnected()) {
-			ThreadUtil.execute(new SearchStoreRunnable(page + "", "",
+			ThreadUtil.execute(new SearchStoreRunnable(page + "", input,
 					MapFragment.firstlat + "", MapFragment.firstlng + "",
 					handler));
         } else {

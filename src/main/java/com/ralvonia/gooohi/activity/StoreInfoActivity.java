@@ -199,6 +199,7 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
 			startActivity(intent);
 			}
 			break;
+		case R.id.iv_store_branch:
 		case R.id.rl_branch:
 			if(branch_store == 0){
 				AppUtil.showToast(this, "没有其他家分店");

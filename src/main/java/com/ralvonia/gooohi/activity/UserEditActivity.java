@@ -30,6 +30,7 @@ import com.ralvonia.gooohi.runnable.UserHeadEditRunnable;
 import com.ralvonia.gooohi.util.AppUtil;
 import com.ralvonia.gooohi.util.ImageCompressUtil;
 import com.ralvonia.gooohi.util.JsonUtil;
+import com.ralvonia.gooohi.util.SPUtil;
 import com.ralvonia.gooohi.util.ThreadUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -245,6 +246,13 @@ public class UserEditActivity extends BaseActivity implements View.OnClickListen
 			switch (msg.what) {
 			case 0:
 				AppUtil.showToast(UserEditActivity.this, "保存成功");
+				// the saved profile is used at once, as the next login would give it
+				UserCenterInfoBean me = AppConfig.user.getUser();
+				me.setUsername(et_user_center_name.getText().toString().trim());
+				me.setArea(tv_user_center_addr.getText().toString().trim());
+				me.setGender(gender);
+				me.setSignature(et_user_center_sign.getText().toString().trim());
+				SPUtil.saveUserInfo(UserEditActivity.this, AppConfig.user);
 				break;
 			case 1:
 				UserCenterInfoBean usercenterinfo = JsonUtil.Json2T((String) msg.obj, UserCenterInfoBean.class);

@@ -243,8 +243,9 @@ public class InvitingManageAdapter extends BaseAdapter {
 				}
 			});
 		} else if (type.equals("invite")) {
-			// Only the result panel is made visible here. The confirm and confirm_ok panels keep
-			// whatever visibility the recycled view had.
+			// Only the result panel shows; a recycled view may have shown the others.
+			holder.ll_user_manage_confirm.setVisibility(View.GONE);
+			holder.ll_user_manage_confirm_ok.setVisibility(View.GONE);
 			holder.ll_user_manage_confirm_result.setVisibility(View.VISIBLE);
 			holder.tv_result.setText(sharetableapplicationbeanlist.get(position)
 					.getUser_logic().getLabel());

@@ -1,12 +1,13 @@
 package com.ralvonia.gooohi.bean;
 
 /**
- * The signed-in user as login and register answer it; DSESSION goes into every later call.
+ * The signed-in user as login and register answer it, with their own profile; DSESSION goes into
+ * every later call.
  */
 public class UserBean {
     private String DSESSION;
     private String token;
-    private UserInfoBean user;
+    private UserCenterInfoBean user;
 
     public String getDSESSION() {
         return DSESSION;
@@ -16,7 +17,7 @@ public class UserBean {
         return token;
     }
 
-    public UserInfoBean getUser() {
+    public UserCenterInfoBean getUser() {
         return user;
     }
 }

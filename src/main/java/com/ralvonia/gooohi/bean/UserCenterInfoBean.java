@@ -14,4 +14,12 @@ public class UserCenterInfoBean extends UserInfoBean {
     public String getSignature() {
         return signature;
     }
+
+    public void setArea(String area) {
+        this.area = area;
+    }
+
+    public void setSignature(String signature) {
+        this.signature = signature;
+    }
 }

@@ -24,4 +24,12 @@ public class UserInfoBean {
     public String getGender() {
         return gender;
     }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
 }

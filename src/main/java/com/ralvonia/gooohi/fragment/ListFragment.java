@@ -169,7 +169,7 @@ public class ListFragment extends Fragment implements View.OnClickListener {
 						// Pulling down always resets to page 1, so the handler replaces the list
 						// instead of appending.
 						pullupcount = 1;
-						loadDataScreen("", selectdistrict, selecttype, "",
+						loadDataScreen("", selectdistrict, selecttype, selectfavor,
 								pullupcount);
 					}
 				
@@ -180,7 +180,7 @@ public class ListFragment extends Fragment implements View.OnClickListener {
 						// Pulling up asks for the next page; the counter is only reset by a
 						// pull-down or a new filter selection.
 						pullupcount++;
-						loadDataScreen("", selectdistrict, selecttype, "",
+						loadDataScreen("", selectdistrict, selecttype, selectfavor,
 								pullupcount);
 					}
 				});

@@ -405,6 +405,9 @@ public class MapFragment extends Fragment implements OnClickListener,
 	@SuppressLint("InflateParams")
 	private void DuoDianLocation() {
 		// 因为已经获取服务器数据所以这里不需要再向服务器取数据
+		// A new answer replaces the markers of the one before it.
+		mBaiduMap.clear();
+		final List<MapStoreBean> answer = shoplist;
 		for (int i = 0; i < shoplist.size(); i++) {
 			// 获得标注的坐标
 			latitude = Double.valueOf(shoplist.get(i).getGps_lat());
@@ -438,8 +441,8 @@ public class MapFragment extends Fragment implements OnClickListener,
 					tv_includenum.setText(markergroup);
 				}
 				// For a logo marker, the overlay is added only in onLoadingComplete. If the image
-				// fails or is cancelled, that shop gets no marker at all. These markers can also
-				// appear after later clears, because loading is asynchronous.
+				// fails or is cancelled, that shop gets no marker at all, nor once a newer answer
+				// has replaced this one.
 				ImageLoader.getInstance().displayImage(
 						shoplist.get(i).getLogo(), markerimage,
 						new ImageLoadingListener() {
@@ -456,6 +459,9 @@ public class MapFragment extends Fragment implements OnClickListener,
 							@Override
 							public void onLoadingComplete(String imageUri,
 									View view, Bitmap loadedImage) {
+								if (answer != shoplist) {
+									return;
+								}
 								// The loaded bitmap is set on the view before fromView snapshots
 								// it, so the marker icon includes the logo rather than the stub
 								// image.
@@ -582,6 +588,7 @@ public class MapFragment extends Fragment implements OnClickListener,
 				if (sharetablelist.size() == 0) {
 					rl_map_pz.setVisibility(View.GONE);
 				} else {
+					rl_map_pz.setVisibility(View.VISIBLE);
 					notice = "最近发起的" + sharetablelist.size() + "个拼桌！快来看看吧！";
 					StringBuilder noticeText = new StringBuilder();
 					//循环将string取出添加到了textview上

@@ -95,7 +95,7 @@ public class NowFindFragment extends Fragment implements View.OnClickListener {
                 if (operatingAnim != null) {
                     refresh.startAnimation(operatingAnim);
                 }
-                // Calling onResume directly reloads the current page without a real lifecycle
+                // Calling onResume directly reloads page 1 without a real lifecycle
                 // change; if isseepic is still set, this click only clears it.
                 onResume();
                 break;
@@ -263,6 +263,7 @@ public class NowFindFragment extends Fragment implements View.OnClickListener {
         // Coming back from the large picture view sets isseepic, and that return skips one reload
         // and clears the flag so the next resume reloads again.
         if(isseepic==0){
+            pullupcount = 1;
             loadData(pullupcount);
         }else{
             isseepic=0;

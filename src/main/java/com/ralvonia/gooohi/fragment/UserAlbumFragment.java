@@ -1,8 +1,11 @@
 package com.ralvonia.gooohi.fragment;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -99,9 +102,30 @@ public class UserAlbumFragment extends Fragment {
 		} else {
 			AppUtil.showToast(context, "未连接网络");
 		}
+		IntentFilter filter = new IntentFilter("action.refreshFriend");
+		if (Build.VERSION.SDK_INT >= 33) {
+			context.registerReceiver(refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			context.registerReceiver(refreshReceiver, filter);
+		}
 
 		return root;
 	}
+
+	@Override
+	public void onDestroyView() {
+		context.unregisterReceiver(refreshReceiver);
+		super.onDestroyView();
+	}
+
+	/** A new post was uploaded (UpdateUserAlbumActivity): the first page is loaded again. */
+	private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context c, Intent intent) {
+			pullupcount = 1;
+			loadData(pullupcount);
+		}
+	};
 
 	private void initView() {
 		tv_empty_notice = (TextView) root.findViewById(R.id.tv_empty_notice);

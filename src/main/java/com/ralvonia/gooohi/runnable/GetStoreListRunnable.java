@@ -27,7 +27,7 @@ public class GetStoreListRunnable implements Runnable {
     }
 
     /**
-     * Only district, type, the two GPS values and page are posted, and no session is sent. Status
+     * District, type, the ordering (area), the GPS values and page are posted; no session is sent. Status
      * 200 gives what 200 with the result. Any other status gives what 10 with the error message.
      */
     @Override
@@ -35,6 +35,7 @@ public class GetStoreListRunnable implements Runnable {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("district", district);
         map.put("type", type);
+        map.put("area", area);
         map.put("gps_lat", gps_lat);
         map.put("gps_lon", gps_lon);
         map.put("page", page);
