@@ -19,6 +19,8 @@ public class GradeApi {
         final Store store = s.store;
         final List<Grade> grades = new ArrayList<>(); // newest first
         s.on("user_grade/list", req -> {
+            if (!store.users.containsKey(req.param("uid")))
+                throw new ApiError(404, "用户不存在");
             List<Grade> found = new ArrayList<>();
             for (Grade g : grades)
                 if (g.uid.equals(req.param("uid")))

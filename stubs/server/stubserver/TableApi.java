@@ -27,6 +27,8 @@ public class TableApi {
         int condition;
         String cost;
         String remark;
+        /** The room the host typed, "" for none. */
+        String room;
         boolean cancelled;
     }
 
@@ -77,6 +79,7 @@ public class TableApi {
                 throw new ApiError(400, "拼桌信息有误");
             t.cost = req.param("cost") == null ? "0" : req.param("cost");
             t.remark = req.param("remark") == null ? "" : req.param("remark");
+            t.room = req.param("room_id") == null ? "" : req.param("room_id");
             t.created = now();
             t.nid = String.valueOf(tables.size() + 1);
             tables.add(t);
@@ -334,6 +337,7 @@ public class TableApi {
         m.put("limit", String.valueOf(t.limit));
         m.put("quota", quota(t, recs));
         m.put("remark", t.remark);
+        m.put("room_id", t.room);
         m.put("state", t.cancelled ? pair("value", "1", "label", "发起人取消")
                 : left <= 0 ? pair("value", "2", "label", "已结束") : pair("value", "0", "label", "进行中"));
         m.put("approved_count", guests(t, recs));

@@ -2,6 +2,7 @@ package com.ralvonia.gooohi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Base64;
+import java.util.concurrent.CountDownLatch;
 
 import javax.imageio.ImageIO;
 
@@ -107,9 +109,13 @@ public class AlbumTimelineTest extends AppTest {
     public void myAlbumListsMyPostsAndLikesThem() throws Exception {
         login("13870000018", "SECRET18");
         MainTableActivity main = Robolectric.buildActivity(MainTableActivity.class).setup().get();
+        online(false);
         click(main, R.id.fl_bottom_mine);
         View root = main.getWindow().getDecorView();
         ListView album = list(root, R.id.refresh_myphotos);
+        // opened offline: back online, a pull-up loads the first page
+        online(true);
+        pullUp(root, R.id.refresh_myphotos);
         waitFor(() -> album.getAdapter() != null);
         assertEquals(View.VISIBLE, root.findViewById(R.id.tv_empty_notice).getVisibility());
 
@@ -131,14 +137,19 @@ public class AlbumTimelineTest extends AppTest {
     @Test
     public void timelineListsLikesPagesAndSearchesNearbyUsers() throws Exception {
         String author = server.store.users.get(login("13870000019", "SECRET19").getUser().getUid()).username;
-        for (int i = 1; i <= 11; i++) {
+        publish("timeline 1", ""); // a post without a picture
+        for (int i = 2; i <= 11; i++) {
             publish("timeline " + i);
         }
         login("13870000119", "SECRET119");
         MainTableActivity main = Robolectric.buildActivity(MainTableActivity.class).setup().get();
+        online(false);
         click(main, R.id.fl_bottom_find);
         View root = main.getWindow().getDecorView();
         ListView timeline = list(root, R.id.refresh_listview);
+        // opened offline: back online, a pull-up loads the first page
+        online(true);
+        pullUp(root, R.id.refresh_listview);
         View first = row(timeline, 0);
         assertEquals(author, text(first, R.id.tv_username));
         assertTrue(text(first, R.id.tv_user_judge).startsWith("timeline 11 #"));
@@ -155,6 +166,9 @@ public class AlbumTimelineTest extends AppTest {
         waitFor(() -> count(timeline) > 10);
         timeline.setSelection(11);
         assertTrue(text(row(timeline, 10), R.id.tv_user_judge).startsWith("timeline 1 #"));
+        // its recycled row opens no other post's picture
+        row(timeline, 10).findViewById(R.id.iv_find_pic).performClick();
+        assertNull(nextStarted(main));
         // the refresh icon after paging starts again at page 1, repeating no page
         click(main, R.id.iv_title_refresh);
         waitFor(() -> count(timeline) == 10);
@@ -221,9 +235,17 @@ public class AlbumTimelineTest extends AppTest {
         MainTableActivity main = Robolectric.buildActivity(MainTableActivity.class).setup().get();
         click(main, R.id.fl_bottom_mine);
         row(list(main.getWindow().getDecorView(), R.id.refresh_myphotos), 0).findViewById(R.id.iv_album_pic).performClick();
+        CountDownLatch busy = new CountDownLatch(1); // the picture's download waits behind other work
+        ThreadUtil.execute(() -> { try { busy.await(); } catch (InterruptedException e) { } });
         NowGalleryActivity viewer = Robolectric.buildActivity(NowGalleryActivity.class, nextStarted(main)).setup().get();
         ImageView photo = (ImageView) viewer.findViewById(R.id.iv_nowphoto);
+        // the menu works before the picture arrives, and its choice holds for the picture
+        viewer.openOptionsMenu();
+        shadowOf(viewer).clickMenuItem(R.id.menu_scale_scale_center_inside);
+        viewer.closeOptionsMenu();
+        busy.countDown();
         waitFor(() -> photo.getDrawable() != null);
+        assertEquals(ImageView.ScaleType.CENTER_INSIDE, photo.getScaleType());
         Bitmap shown = ((BitmapDrawable) photo.getDrawable()).getBitmap();
         assertEquals(16, shown.getWidth());
         assertEquals(12, shown.getHeight());
@@ -250,12 +272,19 @@ public class AlbumTimelineTest extends AppTest {
         other.gender = "2";
         other.area = "Shanghai Xuhui";
         other.signature = "Out every Friday";
+        for (int i = 1; i <= 10; i++) {
+            publish("older post " + i); // a second page, which a first pull-up must not ask for
+        }
         publish("profile post");
         login("13870000122", "SECRET122");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), OtherUsersInfoActivity.class).putExtra("uid", uid);
+        online(false);
         OtherUsersInfoActivity profile = Robolectric.buildActivity(OtherUsersInfoActivity.class, open).setup().get();
         View root = profile.getWindow().getDecorView();
         ListView posts = list(root, R.id.pulltorefreshlistView);
+        // opened offline: back online, a pull-up loads the profile and its first page
+        online(true);
+        pullUp(root, R.id.pulltorefreshlistView);
         View head = row(posts, 0);
         assertEquals(other.username, text(head, R.id.tv_uh_name));
         assertEquals("Out every Friday", text(head, R.id.tv_uh_sign));
@@ -301,6 +330,17 @@ public class AlbumTimelineTest extends AppTest {
         Intent open = nextStarted(search);
         assertEquals(OtherUsersInfoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(near.uid, open.getStringExtra("uid"));
+
+        online(false); // opened offline: back online, the first pull-up loads page 1
+        MapFragment.firstlat = lat;
+        MapFragment.firstlng = lng;
+        SearchNearbyUserActivity offline = Robolectric.buildActivity(SearchNearbyUserActivity.class).setup().get();
+        online(true);
+        pull((PullToRefreshListView) offline.findViewById(R.id.refresh_listview), -400);
+        ListView later = list(offline.getWindow().getDecorView(), R.id.refresh_listview);
+        waitFor(() -> count(later) == 2);
+        MapFragment.firstlat = fix[0];
+        MapFragment.firstlng = fix[1];
     }
 
     /** A small real JPEG (16 x 12), as a camera or a gallery gives it. */
@@ -316,8 +356,8 @@ public class AlbumTimelineTest extends AppTest {
         return out.toByteArray();
     }
 
-    /** The logged-in user posts a photo at venue 101 through the app's upload call. */
-    private static void publish(String text) throws Exception {
+    /** The logged-in user posts a photo (or the given image text, "" for none) at venue 101 through the app's upload call. */
+    private static void publish(String text, String... image) throws Exception {
         final int[] what = {-1};
         Handler answer = new Handler(Looper.getMainLooper()) {
             @Override
@@ -325,7 +365,8 @@ public class AlbumTimelineTest extends AppTest {
                 what[0] = msg.what;
             }
         };
-        ThreadUtil.execute(new UpdateImageRunnable(Base64.getMimeEncoder().encodeToString(jpeg()), "101", text, answer));
+        String picture = image.length > 0 ? image[0] : Base64.getMimeEncoder().encodeToString(jpeg());
+        ThreadUtil.execute(new UpdateImageRunnable(picture, "101", text, answer));
         waitFor(() -> what[0] != -1);
         assertEquals(0, what[0]);
     }

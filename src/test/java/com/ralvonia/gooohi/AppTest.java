@@ -62,6 +62,7 @@ public abstract class AppTest {
         // as SplashActivity does, for tests that open later screens directly
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
         AppConfig.user = null;
+        network = null;
     }
 
     /** Runs the main looper until the condition holds (background calls answer through Handlers). */
@@ -99,6 +100,18 @@ public abstract class AppTest {
         SPUtil.saveUserInfo(RuntimeEnvironment.getApplication(), AppConfig.user);
         return AppConfig.user;
     }
+
+    /** Takes the device's network away (false) or gives it back (true), as AppUtil sees it. */
+    protected static void online(boolean on) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        if (network == null) {
+            network = cm.getActiveNetworkInfo();
+        }
+        shadowOf(cm).setActiveNetworkInfo(on ? network : null);
+    }
+
+    private static android.net.NetworkInfo network;
 
     protected static void click(Activity a, int id) {
         a.findViewById(id).performClick();

@@ -1,6 +1,7 @@
 package com.ralvonia.gooohi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ import com.ralvonia.gooohi.util.HttpUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -112,6 +114,16 @@ public class CommentsGradesTest extends AppTest {
         waitFor(() -> rows(all) == 10 && "t8 last".equals(text(row(all, 0), R.id.tv_judge_body)));
         mainc.pause().resume();
         waitFor(() -> "12".equals(text(row(posts, 0), R.id.tv_all_judge)));
+
+        online(false); // opened offline: back online, the first pull-up loads page 1
+        JudgeActivity offline = Robolectric.buildActivity(JudgeActivity.class, open).setup().get();
+        online(true);
+        pull((PullToRefreshListView) offline.findViewById(R.id.refresh_listview), -600);
+        waitFor(() -> offline.findViewById(R.id.tv_empty_notice).getVisibility() == View.GONE);
+        // a post that is gone: the error shows and the loading dialog closes
+        Robolectric.buildActivity(JudgeActivity.class, new Intent().putExtra("nid", "0")).setup();
+        waitForToast("该照片不存在");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** J25: a managed table's applicant's ratings; rating them good adds to the list; empty text is refused. */
@@ -158,5 +170,15 @@ public class CommentsGradesTest extends AppTest {
         assertEquals(host.getUser().getUsername(), text(row(list, 0), R.id.tv_username));
         assertEquals(preset, text(row(list, 0), R.id.tv_judge_body));
         assertEquals("好评", text(row(list, 0), R.id.tv_judge));
+
+        online(false); // opened offline: back online, the first pull-up loads page 1
+        JudgeUsersActivity offline = Robolectric.buildActivity(JudgeUsersActivity.class, open).setup().get();
+        online(true);
+        pull((PullToRefreshListView) offline.findViewById(R.id.refresh_listview), -600);
+        assertEquals(2, rows(loadedList(offline.getWindow().getDecorView())));
+        // a user that is gone: the error shows and the loading dialog closes
+        Robolectric.buildActivity(JudgeUsersActivity.class, new Intent().putExtra("uid", "0")).setup();
+        waitForToast("用户不存在");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -55,7 +55,14 @@ public class InvitationsTest extends AppTest {
                     .putExtra("other_condition", "").putExtra("invitetimestr", "1900000000");
             ReleaseSTableActivity release = Robolectric.buildActivity(ReleaseSTableActivity.class, summary).setup().get();
             click(release, R.id.rl_inviting_nearby);
-            NearbyUserActivity nearby = Robolectric.buildActivity(NearbyUserActivity.class, nextStarted(release)).setup().get();
+            Intent pick = nextStarted(release);
+            online(false); // opened offline: back online, the first pull-up loads page 1
+            NearbyUserActivity early = Robolectric.buildActivity(NearbyUserActivity.class, pick).setup().get();
+            online(true);
+            pull((PullToRefreshListView) early.findViewById(R.id.refresh_listview), -400);
+            ListView earlyUsers = ((PullToRefreshListView) early.findViewById(R.id.refresh_listview)).getRefreshableView();
+            waitFor(() -> row(earlyUsers, name(amy)) != null);
+            NearbyUserActivity nearby = Robolectric.buildActivity(NearbyUserActivity.class, pick).setup().get();
             ListView users = ((PullToRefreshListView) nearby.findViewById(R.id.refresh_listview)).getRefreshableView();
             waitFor(() -> row(users, name(amy)) != null && row(users, name(bob)) != null);
 
@@ -91,15 +98,24 @@ public class InvitationsTest extends AppTest {
         }
         call(host, "invite/add", "nid", nid, "uids[]", dan.getUser().getUid());
 
+        online(false); // opened offline: back online, the first pull-up loads page 1
         MainTableActivity main = Robolectric.buildActivity(MainTableActivity.class).setup().get();
         click(main, R.id.fl_bottom_mine);
         settle();
         click(main, R.id.rl_inviting);
         settle();
-        ListView tables = ((PullToRefreshListView) main.findViewById(R.id.refresh_invtinglist)).getRefreshableView();
+        online(true);
+        PullToRefreshListView pulled = (PullToRefreshListView) main.findViewById(R.id.refresh_invtinglist);
+        pull(pulled, -400);
+        ListView tables = pulled.getRefreshableView();
         waitFor(() -> row(tables, "有0人接受邀请") != null);
         Intent next = open(main, tables, "有0人接受邀请");
         assertEquals(nid, next.getStringExtra("nid"));
+        online(false); // cancel waits for the table's info
+        InvitingManageActivity early = Robolectric.buildActivity(InvitingManageActivity.class, next).setup().get();
+        click(early, R.id.btn_cancel);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        online(true);
         InvitingManageActivity manage = Robolectric.buildActivity(InvitingManageActivity.class, next).setup().get();
         ListView people = (ListView) manage.findViewById(R.id.lv_manage_item);
         waitFor(() -> row(people, name(amy)) != null && row(people, name(bob)) != null && row(people, name(cat)) != null);
@@ -146,19 +162,27 @@ public class InvitationsTest extends AppTest {
         call(host, "invite/add", "nid", declined, "uids[]", me.getUser().getUid());
         call(me, "application/add", "nid", applied);
 
+        online(false); // opened offline: back online, the first pull-up loads page 1
         MainTableActivity main = Robolectric.buildActivity(MainTableActivity.class).setup().get();
         click(main, R.id.fl_bottom_mine);
         settle();
         click(main, R.id.rl_invited);
         settle();
+        online(true);
+        pull((PullToRefreshListView) main.findViewById(R.id.refresh_invitedlist), -400);
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.refresh_invitedlist)).getRefreshableView();
         waitFor(() -> row(list, "金樽KTV(中山公园店)") != null && row(list, "蓝调酒吧(衡山路店)") != null
                 && row(list, "蓝调酒吧(永康路店)") != null);
         assertEquals("被动", text(row(list, "金樽KTV(中山公园店)"), R.id.tvsharetable));
         assertEquals("主动", text(row(list, "蓝调酒吧(永康路店)"), R.id.tvsharetable));
 
-        InvitedManageActivity invite = Robolectric.buildActivity(InvitedManageActivity.class,
-                open(main, list, "金樽KTV(中山公园店)")).setup().get();
+        Intent invited = open(main, list, "金樽KTV(中山公园店)");
+        online(false); // the avatar waits for the invitation's info
+        InvitedManageActivity early = Robolectric.buildActivity(InvitedManageActivity.class, invited).setup().get();
+        click(early, R.id.commsuer_head);
+        assertNull(nextStarted(early));
+        online(true);
+        InvitedManageActivity invite = Robolectric.buildActivity(InvitedManageActivity.class, invited).setup().get();
         waitFor(() -> invite.findViewById(R.id.rl_confirm).getVisibility() == View.VISIBLE);
         click(invite, R.id.btn_approve);
         waitFor(() -> invite.findViewById(R.id.rl_confirm_OK).getVisibility() == View.VISIBLE);

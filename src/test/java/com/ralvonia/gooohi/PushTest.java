@@ -52,6 +52,11 @@ public class PushTest extends AppTest {
         Application app = RuntimeEnvironment.getApplication();
         MainTableActivity main = Robolectric.buildActivity(MainTableActivity.class).setup().get();
 
+        // a notification with no extra data or no type counts nothing
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "");
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"nid\":\"1\"}");
+        assertEquals(0, SPUtil.getMinecount(app));
+
         // a private message only counts (saved and read under two names, one counter)
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"type\":\"msg\"}");
         assertEquals(1, SPUtil.getPrivatemsgcount(app));

@@ -1,6 +1,7 @@
 package com.ralvonia.gooohi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,20 @@ public class ShareTablesTest extends AppTest {
         assertEquals(nid, table.getStringExtra("nid"));
     }
 
+    /** J11 opened offline: the first pull-up, back online, loads page 1. */
+    @Test
+    public void shareTabOpenedOfflineLoadsFirstPageOnPullUp() throws Exception {
+        postTable("13805110003");
+        online(false);
+        MainTableActivity main = Robolectric.buildActivity(MainTableActivity.class).setup().get();
+        click(main, R.id.fl_bottom_sharetable);
+        settle();
+        online(true);
+        PullToRefreshListView refresh = (PullToRefreshListView) main.findViewById(R.id.refresh_listview);
+        pullUp(refresh);
+        waitFor(() -> refresh.getRefreshableView().getAdapter() != null);
+    }
+
     /** J12: refused posts, then venue from the search, time and count wheels, condition, fee, notes. */
     @Test
     public void postTableThroughSearchAndWheelsShowsSummaryAndIsListed() throws Exception {
@@ -122,6 +137,7 @@ public class ShareTablesTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_only_girl).performClick();
         ((EditText) start.findViewById(R.id.et_play_fee)).setText("88");
         ((EditText) start.findViewById(R.id.et_play_other)).setText("AA");
+        ((EditText) start.findViewById(R.id.et_play_setnum)).setText("8");
         click(start, R.id.btn_start_sharetable);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(start::isFinishing);
@@ -144,6 +160,9 @@ public class ShareTablesTest extends AppTest {
         assertEquals(uid, listed.getUser().getUid());
         assertEquals(venue.getStringExtra("name"), listed.getVenue().getTitle());
         assertEquals(3, listed.getQuota());
+        form.put("nid", listed.getNid());
+        assertEquals("8", JsonUtil.Json2T(HttpUtil.post(AppConfig.SHARETABLE_INFO, form, AppConfig.user.getDSESSION())
+                .getResult(), ShareTableReciveOrJoinBean.class).getRoom_id());
     }
 
     /** J14: apply (logged out: login), withdraw, apply again, approved by the host, then stand it up. */
@@ -151,12 +170,21 @@ public class ShareTablesTest extends AppTest {
     public void visitorAppliesWithdrawsAppliesJoinsAndStandsUp() throws Exception {
         String nid = postTable("13805140001");
         login("13805140002", "GUEST14");
+        // offline: the avatar waits for the table, which onResume still loads
+        online(false);
+        CheckTableInfoActivity early = Robolectric.buildActivity(CheckTableInfoActivity.class, new Intent().putExtra("nid", nid))
+                .create().get();
+        click(early, R.id.commsuer_head);
+        assertNull(nextStarted(early));
         CheckTableInfoActivity check = open(nid);
+        online(true);
         assertEquals("\u91d1\u6a3dKTV(\u5f90\u5bb6\u6c47\u5e97)", text(check.getWindow().getDecorView(), R.id.tv_commstore_name));
         waitFor(() -> shown(check, R.id.btn_join));
         com.ralvonia.gooohi.bean.UserBean guest = AppConfig.user;
         AppConfig.user = null;
         click(check, R.id.btn_join);
+        assertEquals(LoginActivity.class.getName(), nextStarted(check).getComponent().getClassName());
+        click(check, R.id.commsuer_head);
         assertEquals(LoginActivity.class.getName(), nextStarted(check).getComponent().getClassName());
         AppConfig.user = guest;
         click(check, R.id.btn_join);

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.Environment;
 import android.os.Looper;
 
+import com.baidu.mapapi.map.MapView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralvonia.gooohi.activity.MainTableActivity;
 import com.ralvonia.gooohi.activity.SplashActivity;
 import com.ralvonia.gooohi.fragment.MapFragment;
@@ -18,6 +21,7 @@ import com.ralvonia.gooohi.fragment.ReserveFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 
@@ -48,5 +52,16 @@ public class StartTest extends AppTest {
         ReserveFragment tab = (ReserveFragment) main.getSupportFragmentManager().findFragmentByTag("0");
         assertNotNull(tab);
         assertTrue(tab.getChildFragmentManager().findFragmentByTag("0") instanceof MapFragment);
+    }
+
+    /** J1 on a device without mounted external storage: the map still draws the venues' logos. */
+    @Test
+    public void startsWithoutExternalStorage() throws Exception {
+        ImageLoader.getInstance().destroy();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        RuntimeEnvironment.getApplication().onCreate();
+        MainTableActivity main = Robolectric.buildActivity(MainTableActivity.class).setup().get();
+        MapView map = (MapView) main.findViewById(R.id.bmapView);
+        waitFor(() -> map.getChildCount() > 0);
     }
 }

@@ -24,6 +24,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralvonia.gooohi.activity.LoginActivity;
 import com.ralvonia.gooohi.activity.MainTableActivity;
 import com.ralvonia.gooohi.activity.MapStoreCollectionActivity;
+import com.ralvonia.gooohi.activity.PicStoreAddrActivity;
+import com.ralvonia.gooohi.activity.SearchStoreActivity;
 import com.ralvonia.gooohi.activity.SearchStoreInfoActivity;
 import com.ralvonia.gooohi.activity.StartSTableActivity;
 import com.ralvonia.gooohi.activity.StoreBranchActivity;
@@ -32,10 +34,12 @@ import com.ralvonia.gooohi.activity.StoreMapActivity;
 import com.ralvonia.gooohi.bean.ResultBean;
 import com.ralvonia.gooohi.bean.UserBean;
 import com.ralvonia.gooohi.util.HttpUtil;
+import com.ralvonia.gooohi.util.ThreadUtil;
 import com.ralvonia.gooohi.view.ExpandTabView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -43,12 +47,15 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 
+import stubserver.StubServer;
 import stubserver.VenueApi;
 
 public class StoresTest extends AppTest {
@@ -107,21 +114,43 @@ public class StoresTest extends AppTest {
         assertTrue(text(mapTab, R.id.tv_map_notice).startsWith("最近发起的"));
         mapTab.findViewById(R.id.tv_map_notice).performClick();
         assertEquals(1, MainTableActivity.mTabHost.getCurrentTab());
+
+        // on a slow network the map's answers come after its screen was closed: nothing is drawn
+        CountDownLatch slow = new CountDownLatch(1), answered = new CountDownLatch(1);
+        ThreadUtil.execute(() -> {
+            try {
+                slow.await();
+            } catch (InterruptedException e) {
+            }
+        });
+        Robolectric.buildActivity(MainTableActivity.class).setup().pause().stop().destroy();
+        slow.countDown();
+        ThreadUtil.execute(answered::countDown);
+        answered.await();
+        settle();
     }
 
     /** J8: district and type narrow the rows, an empty filter shows the notice, pulling up adds page 2, a row opens its store. */
     @Test
     public void listFiltersPagesAndOpensStore() throws Exception {
         MainTableActivity main = Robolectric.buildActivity(MainTableActivity.class).setup().get();
+        online(false); // opened offline, the list loads its first page on the first pull-up
         child(main, "").getView().findViewById(R.id.btn_list).performClick();
         settle();
         View listTab = child(main, "1").getView();
         PullToRefreshListView refresh = (PullToRefreshListView) listTab.findViewById(R.id.refresh_listview);
         ListView list = refresh.getRefreshableView();
         ExpandTabView tabs = (ExpandTabView) listTab.findViewById(R.id.expandtab_view);
+        online(true);
+        pull(refresh, -600);
         waitFor(() -> rows(list, R.id.tv_store_namelist).size() == 10);
 
+        // a filter picked offline empties the rows and leaves no loading box up; a pull-up loads its first page
+        online(false);
         choose(tabs, 0, "长宁区");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        online(true);
+        pull(refresh, -600);
         waitFor(() -> rows(list, R.id.tv_list_addr).size() == 3);
         for (String addr : rows(list, R.id.tv_list_addr)) {
             assertTrue(addr, addr.contains("长宁区"));
@@ -145,6 +174,10 @@ public class StoresTest extends AppTest {
         waitFor(() -> rows(list, R.id.tv_store_namelist).indexOf(VenueApi.venue("106").title) == 0);
         list.setSelection(list.getCount() - 1 - list.getFooterViewsCount());
         settle();
+        online(false); // a pull-up made offline uses up no page
+        pull(refresh, -600);
+        waitForToast("未连接网络");
+        online(true);
         pull(refresh, -600);
         assertTrue(refresh.isRefreshing());
         waitFor(() -> rows(list, R.id.tv_store_namelist).size() == 20);
@@ -187,6 +220,56 @@ public class StoresTest extends AppTest {
         Intent open = nextStarted(search);
         assertEquals(StoreInfoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(name, VenueApi.venue(open.getStringExtra("nid")).title);
+    }
+
+    /**
+     * J9, J12, J20: each store search opened offline loads page 1 on the first pull-up, a pull-up made offline
+     * uses up no page; a keystroke sends one search, for the typed text, which pulls keep and new text restarts.
+     */
+    @Test
+    public void searchScreensPageTheTypedText() throws Exception {
+        List<String> asked = Collections.synchronizedList(new ArrayList<>());
+        StubServer.Handler search = server.route("venue/fast_search");
+        server.on("venue/fast_search", req -> {
+            asked.add(req.param("input"));
+            return search.handle(req);
+        });
+        try {
+            for (Class<? extends Activity> type : Arrays.asList(SearchStoreInfoActivity.class,
+                    SearchStoreActivity.class, PicStoreAddrActivity.class)) {
+                online(false);
+                Activity screen = Robolectric.buildActivity(type).setup().get();
+                online(true);
+                PullToRefreshListView refresh = (PullToRefreshListView) screen.findViewById(R.id.refresh_listview);
+                ListView list = refresh.getRefreshableView();
+                pull(refresh, -600);
+                waitFor(() -> rows(list, R.id.tv_search_name).size() == 10);
+                list.setSelection(list.getCount() - 1 - list.getFooterViewsCount());
+                online(false);
+                ShadowToast.reset();
+                pull(refresh, -600);
+                waitForToast("未连接网络");
+                online(true);
+                pull(refresh, -600);
+                waitFor(() -> rows(list, R.id.tv_search_name).size() == 20);
+
+                asked.clear();
+                EditText box = (EditText) screen.findViewById(R.id.etSearch);
+                box.setText("金樽");
+                waitFor(() -> rows(list, R.id.tv_search_name).size() == 3);
+                pull(refresh, 600);
+                assertTrue(refresh.isRefreshing());
+                waitFor(() -> !refresh.isRefreshing());
+                pull(refresh, -600);
+                waitForToast("已经是最后一条了");
+                assertEquals(Arrays.asList("金樽", "金樽", "金樽"), asked);
+                assertEquals(3, rows(list, R.id.tv_search_name).size());
+                box.setText("KTV");
+                waitFor(() -> rows(list, R.id.tv_search_name).size() == 8);
+            }
+        } finally {
+            server.on("venue/fast_search", search);
+        }
     }
 
     /** J10: a store's info, its branches, its place on the map, and "start a table here" only when logged in. */

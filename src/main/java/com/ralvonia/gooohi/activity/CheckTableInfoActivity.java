@@ -75,8 +75,8 @@ public class CheckTableInfoActivity extends BaseActivity implements
 		initview();
 				
 
-		// When offline, remind_dialog stays null, yet the handler calls cancel() on it for every
-		// message.
+		// When offline, remind_dialog stays null, so the handler checks it before cancelling it on
+		// each message.
 		if (AppUtil.isNetworkConnected()) {
 			if (remind_dialog == null) {
 				remind_dialog = new RemindInfoDialog(this);
@@ -103,8 +103,14 @@ public class CheckTableInfoActivity extends BaseActivity implements
 			AppManager.getInstance().finishActivity(this);
 			break;
 		case R.id.commsuer_head://发起人头像
-			// Requires AppConfig.user to be set and uid to be loaded by message 0. Tapping before
-			// data arrives leaves uid null.
+			// uid is loaded by message 0, so a tap before data arrives does nothing; a user who is
+			// not signed in is sent to login.
+			if (uid == null) break;
+			if (!AppUtil.isLogin()) {
+				AppUtil.showToast(getApplicationContext(), "请登录");
+				startActivity(new Intent(this, LoginActivity.class));
+				break;
+			}
 			String useruid = AppConfig.user.getUser().getUid();
 			// Tapping your own avatar opens the edit screen instead of another user's profile.
 			if(uid.equals(useruid)){
@@ -146,6 +152,7 @@ public class CheckTableInfoActivity extends BaseActivity implements
 		public void handleMessage(Message msg) {
 			// Every message closes the loading dialog, including action results after the first
 			// load.
+			if (remind_dialog != null)
 			remind_dialog.cancel();
 			switch (msg.what) {
 			case 0:// 成功获取拼桌信息
@@ -288,7 +295,7 @@ public class CheckTableInfoActivity extends BaseActivity implements
 	 */
 	private void userLogicDate() {
 		// -1 means no state, and the layout defaults are kept. Values 0–3 only ever make views
-		// visible or gone, so repeated reloads do not reset views changed earlier.
+		// visible or gone; 1 also hides the wait icon and cancel button a reload may have left.
 		if(user_logic !=-1) {			
 			if(user_logic == 0){
 				// 不可参与区域
@@ -299,6 +306,8 @@ public class CheckTableInfoActivity extends BaseActivity implements
 			} else if (user_logic == 1) {
 				// 可申请加入
 				btn_join.setVisibility(View.VISIBLE);
+				iv_wait.setVisibility(View.GONE);
+				btn_cancel_join.setVisibility(View.GONE);
 				
 			} else if(user_logic == 2){
 				// 等待区域

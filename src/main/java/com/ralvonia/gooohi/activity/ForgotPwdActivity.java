@@ -256,6 +256,13 @@ public class ForgotPwdActivity extends BaseActivity implements View.OnClickListe
 		btn_commit_change.setVisibility(View.VISIBLE);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// a running countdown must not outlive the screen
+		if (verifycount != null) verifycount.cancel();
+		super.onDestroy();
+	}
+
 	class VerifyCount extends CountDownTimer {// 申明内部类
 
 		public VerifyCount(long millisInFuture, long countDownInterval) { // 构造方法

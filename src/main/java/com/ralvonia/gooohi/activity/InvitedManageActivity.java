@@ -150,6 +150,8 @@ public class InvitedManageActivity extends BaseActivity implements
 			AppManager.getInstance().finishActivity(this);
 			break;
 		case R.id.commsuer_head:
+			// uid comes with the info reply; a tap before it does nothing.
+			if (uid == null) break;
 			String useruid = AppConfig.user.getUser().getUid();
 			// Tapping your own avatar opens the profile editor; any other user opens that user's
 			// public page with the uid.
@@ -252,7 +254,8 @@ public class InvitedManageActivity extends BaseActivity implements
 		@Override
 		public void handleMessage(Message msg) {
 			// Every message closes the loading dialog, including the replies to agree and reject,
-			// where the dialog was never shown.
+			// where the dialog was never shown; offline it was never made.
+			if (remind_dialog != null)
 			remind_dialog.cancel();
 			switch (msg.what) {
 			case 0:

@@ -181,6 +181,8 @@ public class InvitingManageActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_cancel:
+			// the cancel request needs the approved count from the info reply
+			if (sharetable == null) break;
 			cancelShareTable();
 			break;
 		// 返回页面
@@ -218,7 +220,7 @@ public class InvitingManageActivity extends BaseActivity implements
 				sharetable = JsonUtil.Json2T(invitingstr,
 						ShareTableReciveOrJoinBean.class);
 				int totalcount = sharetable.getMix_application_invite_count();
-				// A count of 0 shows the empty notice and keeps whatever adapter was set before; a
+				// A count of 0 shows the empty notice and empties the adapter set before; a
 				// fresh adapter is built only for a nonzero count.
 				if (totalcount != 0) {
 					tv_empty_notice.setVisibility(View.GONE);
@@ -230,6 +232,10 @@ public class InvitingManageActivity extends BaseActivity implements
 					lv_manage_item.setAdapter(InvitingManageAdapter);
 				} else {
 					tv_empty_notice.setVisibility(View.VISIBLE);
+					if (InvitingManageAdapter != null) {
+						sharetableapplicationlist.clear();
+						InvitingManageAdapter.notifyDataSetChanged();
+					}
 				}
 				// The cancel state is detected by comparing the label text, so the button state
 				// depends on the exact string the server sends.
@@ -303,8 +309,8 @@ public class InvitingManageActivity extends BaseActivity implements
 		builder.setTitle("是否真的取消拼桌:\n取消拼桌会减少你的诚信");
 		builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
-				// Uses sharetable from the last info reply, so it is null if cancel is tapped
-				// before any data has loaded. The approved count is sent as a decimal string, for
+				// Uses sharetable from the last info reply, which the cancel button waits for.
+				// The approved count is sent as a decimal string, for
 				// example 3 becomes "3".
 				joinnum = new StringBuilder(String.valueOf(sharetable
 						.getApproved_count())).toString();

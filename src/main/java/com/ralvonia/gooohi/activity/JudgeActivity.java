@@ -237,6 +237,7 @@ public class JudgeActivity extends BaseActivity implements View.OnClickListener{
 			 * 网络失败Handler
 			 */
 			case 10:
+				if (remind_dialog != null) remind_dialog.cancel();
 				AppUtil.showToast(JudgeActivity.this, (String)msg.obj);
 			default:
 				break;
@@ -259,7 +260,9 @@ public class JudgeActivity extends BaseActivity implements View.OnClickListener{
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// Incremented before the request, so after two pull-ups page 3 is requested.
+				// Incremented before the request, so after two pull-ups page 3 is requested; until a
+				// first page has loaded (offline at the start) the pull-up loads page 1.
+				if (judgeadapter == null) pullupcount = 0;
 				pullupcount ++;
 				judgementData(pullupcount);
 			}

@@ -192,6 +192,7 @@ public class JudgeUsersActivity extends BaseActivity implements View.OnClickList
 			 * 网络失败Handler
 			 */
 			case 10:
+				if (remind_dialog != null) remind_dialog.cancel();
 				AppUtil.showToast(JudgeUsersActivity.this, (String)msg.obj);
 			default:
 				break;
@@ -214,7 +215,9 @@ public class JudgeUsersActivity extends BaseActivity implements View.OnClickList
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// Incremented before the request, so after two pull-ups page 3 is requested.
+				// Incremented before the request, so after two pull-ups page 3 is requested; until a
+				// first page has loaded (offline at the start) the pull-up loads page 1.
+				if (judgeuseradapter == null) pullupcount = 0;
 				pullupcount ++;
 				judgementData(pullupcount);
 			}

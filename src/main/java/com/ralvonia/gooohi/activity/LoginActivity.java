@@ -210,9 +210,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			String userMob = et_mobile.getText().toString().trim();
 			String userPwd = et_user_pwd.getText().toString().trim();
 			if (!TextUtils.isEmpty(userMob) && !TextUtils.isEmpty(userPwd)) {
-				// This checks the untrimmed field length against 11, while userMob is trimmed.
-				// Surrounding spaces therefore count towards the length.
-				if(et_mobile.length() == MOBILE_LENGTH){
+				// The trimmed number must have 11 digits; surrounding spaces do not count.
+				if(userMob.length() == MOBILE_LENGTH){
 					// The login runs off the main thread and reports back through handler with
 					// what 2 or 10.
 					ThreadUtil.execute(new LoginRunnable(LoginActivity.this,

@@ -116,6 +116,8 @@ public class NearbyUserActivity extends BaseActivity implements View.OnClickList
                   //loadmore
                   @Override
                   public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                	    // until a first page has loaded (offline at the start) the pull-up loads page 1
+                	    if (nearbyuseradapter == null) pullupcount = 0;
                 	    pullupcount++;
                   		loadData(pullupcount);
                   }
@@ -173,6 +175,8 @@ public class NearbyUserActivity extends BaseActivity implements View.OnClickList
 				startActivity(it);
 				break;
 			case 10:
+				// a failed page is asked for again by the next pull-up
+				if (pullupcount > 1) pullupcount--;
 				String tip2 = (String) msg.obj;
 				AppUtil.showToast(NearbyUserActivity.this, tip2);
 				break;

@@ -46,6 +46,8 @@ public class NowGalleryActivity extends Activity {
 		NowFindFragment.isseepic=1;
 		imageurl=getIntent().getStringExtra("urlstring");
 		iv_nowphoto = (ImageView) findViewById(R.id.iv_nowphoto);
+		// The attacher is made here, so the menu can be used before the bitmap arrives.
+		mAttacher = new PhotoViewAttacher(iv_nowphoto);
 		// The loader takes a list; here it always holds exactly this one url.
 		urllist.add(imageurl);
 		
@@ -63,9 +65,6 @@ public class NowGalleryActivity extends Activity {
 					// image.
 					bmlist=(List<Bitmap>) msg.obj;
 					iv_nowphoto.setImageBitmap(bmlist.get(0));
-					// The attacher is made after the bitmap is set, so zoom works on the loaded
-					// image.
-					mAttacher = new PhotoViewAttacher(iv_nowphoto);
 					break;
 			}
 		}
@@ -74,7 +73,7 @@ public class NowGalleryActivity extends Activity {
 	  @Override
 	  public void onDestroy() {
 	    super.onDestroy();
-	    // the attacher exists only once the image has been loaded
+	    // the attacher exists once initView has run
 	    if (mAttacher != null) {
 	      mAttacher.cleanup();
 	    }

@@ -177,6 +177,8 @@ public class OtherUsersInfoActivity extends BaseActivity implements View.OnClick
 							PullToRefreshBase<ListView> refreshView) {
 						// Advanced before the request. The handler then sees a value above 1 and
 						// appends the reply instead of replacing the list.
+						// With no page loaded yet (offline or failed at first), the pull-up loads page 1.
+						if (otherusersadapter == null) pullupcount = 0;
 						pullupcount++;
 						loadData(pullupcount);
 					}
@@ -344,6 +346,12 @@ public class OtherUsersInfoActivity extends BaseActivity implements View.OnClick
 	 */
 	private void loadData(int pullupcount) {
 		if (AppUtil.isNetworkConnected()) {
+			// Without the header's user info (the screen opened offline), that is loaded first and
+			// its answer loads page 1.
+			if (usercenterinfobean == null) {
+				loadUserInfoData();
+				return;
+			}
 			ThreadUtil.execute(new UsersNowFindRunnable(context, "", uid,
 					pullupcount + "", "1", handler));
 		} else {

@@ -94,12 +94,13 @@ public class PicStoreAddrActivity extends BaseActivity {
 
             }
 
-            // beforeTextChanged also fires a search, with empty input, ahead of each edit. So each
-            // keystroke sends two requests.
+            // beforeTextChanged sends no search of its own: onTextChanged sends the one for the
+            // new text, so each keystroke sends one request.
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count,
                                           int after) {
                 input = "";
+                if (input.isEmpty()) return;
                 ThreadUtil.execute(new SearchStoreRunnable("1", input,
                         MapFragment.firstlat + "", MapFragment.firstlng + "",
                         handler));
@@ -147,6 +148,8 @@ public class PicStoreAddrActivity extends BaseActivity {
                     @Override
                     public void onPullUpToRefresh(
                             PullToRefreshBase<ListView> refreshView) {
+                        // nothing loaded yet (opened offline, or the first page failed): page 1
+                        if (searchstoreadapter == null) pullupcount = 0;
                         pullupcount++;
                         loadSearchData(pullupcount);
                     }
@@ -222,6 +225,8 @@ public class PicStoreAddrActivity extends BaseActivity {
                     }
                     break;
                 case 10:
+                    // the page asked for did not come, so the next pull-up asks it again
+                    pullupcount--;
                     AppUtil.showToast(PicStoreAddrActivity.this, (String) msg.obj);
                     break;
 
@@ -247,6 +252,8 @@ public class PicStoreAddrActivity extends BaseActivity {
                     handler));
         } else {
             refreshlistview.onRefreshComplete();
+            // the page did not load, so the next pull-up asks for it again
+            this.pullupcount = pullupcount - 1;
             AppUtil.showToast(PicStoreAddrActivity.this, "未连接网络");
         }
 

@@ -366,6 +366,13 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * Countdown that runs on the verify-code button and enables it again when the time runs out.
 	 */
+	@Override
+	protected void onDestroy() {
+		// a running countdown must not outlive the screen
+		if (verifycount != null) verifycount.cancel();
+		super.onDestroy();
+	}
+
 	class VerifyCount extends CountDownTimer {
 
 		public VerifyCount(long millisInFuture, long countDownInterval) {

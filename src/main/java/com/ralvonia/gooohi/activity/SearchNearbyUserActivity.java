@@ -124,8 +124,9 @@ public class SearchNearbyUserActivity extends BaseActivity implements View.OnCli
 			@Override
 			public void onPullUpToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
-				// Incremented before the request, so a failed or empty page still moves the
-				// counter forward.
+				// Incremented before the request, so an empty page still moves the counter forward
+				// (a failed one steps it back); until a first page has loaded it loads page 1.
+				if (searchnearbyuseradapter == null) pullupcount = 0;
 				pullupcount+=1;
 				loadData(pullupcount);
 			}
@@ -182,6 +183,7 @@ public class SearchNearbyUserActivity extends BaseActivity implements View.OnCli
 						
 						break;
 					case 10:
+						if (pullupcount > 1) pullupcount--;
 						AppUtil.showToast(SearchNearbyUserActivity.this, (String)msg.obj);
 						break;
 					case 403://身份校验

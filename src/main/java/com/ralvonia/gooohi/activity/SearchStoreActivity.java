@@ -97,6 +97,8 @@ public class SearchStoreActivity extends BaseActivity {
             public void beforeTextChanged(CharSequence s, int start, int count,
                     int after) {
                 input = "";
+                // no search for "" ahead of each edit: onTextChanged sends the one for the new text
+                if (input.isEmpty()) return;
                 ThreadUtil.execute(new SearchStoreRunnable("1",
 						input, MapFragment.firstlat + "", MapFragment.firstlng
 								+ "", handler));
@@ -134,6 +136,8 @@ public class SearchStoreActivity extends BaseActivity {
                     @Override
                     public void onPullUpToRefresh(
                             PullToRefreshBase<ListView> refreshView) {
+                        // nothing loaded yet (opened offline, or the first page failed): page 1
+                        if (searchstoreadapter == null) pullupcount = 0;
                         pullupcount++;
                         loadSearchData(pullupcount);
                     }
@@ -180,6 +184,8 @@ public class SearchStoreActivity extends BaseActivity {
 					handler));
         } else {
             refreshlistview.onRefreshComplete();
+            // the page did not load, so the next pull-up asks for it again
+            pullupcount = page - 1;
             AppUtil.showToast(this, "未连接网络");
         }
     }
@@ -216,6 +222,8 @@ public class SearchStoreActivity extends BaseActivity {
 				break;
 			}
 			case 10: { // 加载失败
+				// the page asked for did not come, so the next pull-up asks it again
+				pullupcount--;
 				String errstr = (String) msg.obj;
 				AppUtil.showToast(SearchStoreActivity.this, errstr);
 				break;

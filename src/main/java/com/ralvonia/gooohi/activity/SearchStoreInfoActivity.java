@@ -98,6 +98,8 @@ public class SearchStoreInfoActivity extends BaseActivity {
             public void beforeTextChanged(CharSequence s, int start, int count,
                     int after) {
                 input = "";
+                // no search for "" ahead of each edit: onTextChanged sends the one for the new text
+                if (input.isEmpty()) return;
                 ThreadUtil.execute(new SearchStoreRunnable("1",
 						input, MapFragment.firstlat + "", MapFragment.firstlng
 								+ "", handler));
@@ -142,6 +144,8 @@ public class SearchStoreInfoActivity extends BaseActivity {
                     @Override
                     public void onPullUpToRefresh(
                             PullToRefreshBase<ListView> refreshView) {
+                        // nothing loaded yet (opened offline, or the first page failed): page 1
+                        if (searchstoreadapter == null) pullupcount = 0;
                         pullupcount++;
                         loadSearchData(pullupcount);
                     }
@@ -176,6 +180,8 @@ public class SearchStoreInfoActivity extends BaseActivity {
 					handler));
         } else {
             refreshlistview.onRefreshComplete();
+            // the page did not load, so the next pull-up asks for it again
+            pullupcount = page - 1;
             AppUtil.showToast(this, "未连接网络");
         }
     }
@@ -212,6 +218,8 @@ public class SearchStoreInfoActivity extends BaseActivity {
 				break;
 			}
 			case 10: { // 加载失败
+				// the page asked for did not come, so the next pull-up asks it again
+				pullupcount--;
 				String errstr = (String) msg.obj;
 				AppUtil.showToast(SearchStoreInfoActivity.this, errstr);
 				break;

@@ -170,8 +170,8 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
 			it.putExtra("urlstring",imageurl);
 			startActivity(it);
 			if (Integer.valueOf(Build.VERSION.SDK) >= 5) {
-				// The exit animation argument is the raw value 1, not a resource id.
-				this.overridePendingTransition(R.anim.activityzoomin, 1);
+				// 0: no exit animation; this screen stays behind the zooming picture.
+				this.overridePendingTransition(R.anim.activityzoomin, 0);
 			}			
 			break;
 		// 详细地址:店铺详细地址

@@ -54,6 +54,26 @@ public class StoreMapActivity extends BaseActivity implements OnGetGeoCoderResul
 	}
 
 	@Override
+	protected void onResume() {
+		mMapView.onResume();
+		super.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		mMapView.onPause();
+		super.onPause();
+	}
+
+	/** Frees the geocoder and the map when the screen closes. */
+	@Override
+	protected void onDestroy() {
+		mSearch.destroy();
+		mMapView.onDestroy();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// titlebar:back

@@ -118,6 +118,8 @@ public class UpdateUserAlbumActivity extends BaseActivity implements View.OnClic
 			}else if(TextUtils.isEmpty(store)){
 				AppUtil.showToast(this, "请填写所在商家地址");
 			}else{
+				// Nothing is sent until the resize callback has delivered the bitmap.
+				if (bitmap == null) break;
 				// The dialog is created once and reused, so repeated confirms do not stack
 				// dialogs.
 				if (remind_dialog == null){
@@ -125,8 +127,8 @@ public class UpdateUserAlbumActivity extends BaseActivity implements View.OnClic
 					remind_dialog.setContent(R.string.remind_dialog_loading, R.string.remind_dialog_load_fail, R.string.remind_dialog_load_success);
 				}
 				remind_dialog.show();
-				// If the resize callback has not delivered a bitmap yet, bitmapToBase64 returns
-				// null and that null is what gets uploaded.
+				// The bitmap is checked above, so bitmapToBase64 gives the resized
+				// picture and that is what gets uploaded.
 				ThreadUtil.execute(new UpdateImageRunnable(bitmapToBase64(bitmap),storenid,description,handler));
 			}
 			break;

@@ -168,7 +168,7 @@ public class JudgeAdapter extends BaseAdapter {
 				holder.tv_release_time.setText(sendyear + "年" + senddetail + time);
 			} else {
 				if (tempmonth >= 1) {
-					if (temp1 >= 3) {
+					if (tempmonth >= 2 || temp1 >= 3) {
 						holder.tv_release_time.setText(senddetail + time);
 					} else if (temp1 >= 2) {
 						holder.tv_release_time.setText("前天" + time);

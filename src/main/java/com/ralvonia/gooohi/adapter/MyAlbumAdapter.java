@@ -198,7 +198,7 @@ public class MyAlbumAdapter extends BaseAdapter {
 						+ myalbum.get(position).getCreated_txt());
 			} else {
 				if (tempmonth >= 1) {
-					if (temp1 >= 3) {
+					if (tempmonth >= 2 || temp1 >= 3) {
 						holder.tv_album_mines.setText(myalbum.get(position)
 								.getCreated_txt());
 					} else if (temp1 >= 2) {
@@ -328,8 +328,8 @@ public class MyAlbumAdapter extends BaseAdapter {
 		ImageLoader.getInstance().displayImage(imageurl, holder.album_head,
 				options);
 		// Only the first image of the list is shown and opened in the gallery. An empty, non-null
-		// list throws on get(0).
-		if (myalbum.get(position).getList_image() != null) {
+		// list is treated as no image.
+		if (myalbum.get(position).getList_image() != null && !myalbum.get(position).getList_image().isEmpty()) {
 			userpiclist = myalbum.get(position).getList_image();
 			final String nowpicurl = userpiclist.get(0);
 			// The tag is set on the line just above, so this check always passes and the image is
@@ -358,6 +358,7 @@ public class MyAlbumAdapter extends BaseAdapter {
 		} else {
 			ImageLoader.getInstance().displayImage(null, holder.iv_album_pic,
 					options);
+			holder.iv_album_pic.setOnClickListener(null);
 		}
 		// The like state and count are changed locally and the list is redrawn before the request
 		// runs, so the UI updates at once. The runnable reports through handler, and albumposition

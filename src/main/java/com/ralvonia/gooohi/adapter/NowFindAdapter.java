@@ -186,8 +186,8 @@ public class NowFindAdapter extends BaseAdapter{
 			        if(tempyear>=1){
 			        	holder.tv_find_mines.setText(sendyear+"年"+nowfindlist.get(position).getCreated_txt());
 			        }else if(tempmonth>=1){
-			        	// When temp1 is 0 or less, none of these branches sets the text.
-			        	if(temp1>=3){
+			        	// temp1 counts days only from the previous month; older posts show the date.
+			        	if(tempmonth>=2||temp1>=3){
 				        	holder.tv_find_mines.setText(nowfindlist.get(position).getCreated_txt());
 						}else if(temp1>=2){
 				        	holder.tv_find_mines.setText("前天");
@@ -337,9 +337,9 @@ public class NowFindAdapter extends BaseAdapter{
 						holder.find_head, options1);
 			}
 		}
-		if (nowfindlist.get(position).getList_image() != null) {
+		if (nowfindlist.get(position).getList_image() != null && !nowfindlist.get(position).getList_image().isEmpty()) {
 			userpiclist = nowfindlist.get(position).getList_image();
-			// list_image must be non-empty when non-null. Only the first image is shown and passed
+			// An empty list_image counts as no picture. Only the first image is shown and passed
 			// to the gallery.
 			final String nowpicurl = userpiclist.get(0);
 			holder.iv_find_pic.setTag(nowpicurl);
@@ -374,6 +374,7 @@ public class NowFindAdapter extends BaseAdapter{
 			});
 		} else {
 			ImageLoader.getInstance().displayImage(null,holder.iv_find_pic, options);
+			holder.iv_find_pic.setOnClickListener(null);
 		}
 		holder.tv_all_judge.setOnClickListener(new OnClickListener() {
 			

@@ -209,8 +209,8 @@ public class OtherUsersAdapter extends BaseAdapter {
 				if (tempyear>=1) {
 					holder.tv_find_time.setText(sendyear+"年"+nowfindlist.get(postion-1).getCreated_txt());
 				} else if (tempmonth >= 1) {
-					// When temp1 is below 1, none of these branches set the text.
-					if (temp1>=3) {
+					// temp1 counts days only from the previous month; older posts show the date.
+					if (tempmonth>=2 || temp1>=3) {
 						holder.tv_find_time.setText(nowfindlist.get(postion-1).getCreated_txt());
 					} else if (temp1>=2) {
 						holder.tv_find_time.setText("前天");
@@ -310,7 +310,7 @@ public class OtherUsersAdapter extends BaseAdapter {
 			// what lets them receive clicks.
 			holder.tv_user_judge.setText(stylesBuilder);
 			// Only the first image of the list is shown.
-			if (nowfindlist.get(postion-1).getList_image()!=null) {
+			if (nowfindlist.get(postion-1).getList_image()!=null && !nowfindlist.get(postion-1).getList_image().isEmpty()) {
 				//				获取动态图片url
 				userpiclist = nowfindlist.get(postion-1).getList_image();
 				final String nowpicurl = userpiclist.get(0);
@@ -343,6 +343,7 @@ public class OtherUsersAdapter extends BaseAdapter {
 			} else {
 				// A null URI makes the loader show the ic_empty placeholder set in options.
 				ImageLoader.getInstance().displayImage(null, holder.iv_find_pic, options);
+				holder.iv_find_pic.setOnClickListener(null);
 			}
 			//			跳转到查看全部评论
 			holder.tv_all_judge.setOnClickListener(new View.OnClickListener() {

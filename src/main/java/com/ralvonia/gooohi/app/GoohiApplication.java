@@ -54,8 +54,8 @@ public class GoohiApplication extends Application {
 	}
 	
 	private void initImageLoader(){
-		// Without external storage the image loader is never initialised, so its users must cope
-		// with an uninitialised ImageLoader.
+		// Without external storage the image loader gets the library's defaults, which cache in the
+		// app's own folders.
 		if (AppUtil.isExistSDCard()) {
 			// 获取外部存储卡
 			String root = AppUtil.getSDCardRootPath();
@@ -89,6 +89,8 @@ public class GoohiApplication extends Application {
 			builder.defaultDisplayImageOptions(defaultOptions);
 			ImageLoaderConfiguration config = builder.build();
 			ImageLoader.getInstance().init(config);
+		} else {
+			ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		}
 	}
 	

@@ -116,6 +116,10 @@ public class ListFragment extends Fragment implements View.OnClickListener {
 			// Without a network connection the pull gesture is ended here, because no handler
 			// message will arrive to end it.
 			refreshlistview.onRefreshComplete();
+			// nor to close the loading box a filter showed; the page did not load, so the next
+			// pull-up asks for it again.
+			remind_dialog.cancel();
+			pullupcount = page - 1;
 			AppUtil.showToast(context, "未连接网络");
 		}
 	}
@@ -178,7 +182,8 @@ public class ListFragment extends Fragment implements View.OnClickListener {
 					public void onPullUpToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
 						// Pulling up asks for the next page; the counter is only reset by a
-						// pull-down or a new filter selection.
+						// pull-down, a new filter selection, or a list that has loaded nothing yet.
+						if (storeadapter == null) pullupcount = 0;
 						pullupcount++;
 						loadDataScreen("", selectdistrict, selecttype, selectfavor,
 								pullupcount);
@@ -319,6 +324,8 @@ public class ListFragment extends Fragment implements View.OnClickListener {
 				}
 				break;
 			case 10:
+				// the page asked for did not come, so the next pull-up asks it again
+				pullupcount--;
 				AppUtil.showToast(context, (String) msg.obj);
 				break;
 			default:
@@ -339,6 +346,7 @@ public class ListFragment extends Fragment implements View.OnClickListener {
 		// replace branch for the next response.
 		pullupcount = 1;
 		storelist.clear();
+		if (storeadapter != null) storeadapter.notifyDataSetChanged();
 	}
 
 }

@@ -462,6 +462,9 @@ public class MapFragment extends Fragment implements OnClickListener,
 								if (answer != shoplist) {
 									return;
 								}
+								if (mMapView == null) {
+									return;
+								}
 								// The loaded bitmap is set on the view before fromView snapshots
 								// it, so the marker icon includes the logo rather than the stub
 								// image.
@@ -570,6 +573,9 @@ public class MapFragment extends Fragment implements OnClickListener,
 			switch (msg.what) {
 			case 0:
 				// 到店数据成功
+				// an answer that comes after onDestroy finds no map and no activity to draw with
+				if (mMapView == null)
+					break;
 				shoplist.clear();
 				String shopliststr = (String) msg.obj;
 				// msg.what 0 carries the store list JSON, 200 carries the share-table JSON, 3

@@ -166,6 +166,11 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                 ft.replace(R.id.ll_usercontenter, new UserInvitedFragment());
                 break;
             case R.id.rl_album:
+                if (album_badge != null) {
+                    album_badge.hide();
+                    SPUtil.saveMinecount(context, SPUtil.getMinecount(context) - SPUtil.getAlbumcount(context));
+                    SPUtil.saveAlbumcount(context, 0);
+                }
                 ib_inviting.setBackground(getResources().getDrawable(
                         R.drawable.inviting));
                 ib_album.setBackground(getResources().getDrawable(

@@ -128,6 +128,8 @@ public class NowFindFragment extends Fragment implements View.OnClickListener {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Page numbers start at 1; each pull-up asks for the next page, while pull-down
                 // resets to page 1 and so replaces the list.
+                // With no page loaded yet (offline or failed at first), the pull-up loads page 1.
+                if (nowfindadapter == null) pullupcount = 0;
                 pullupcount++;
                 loadData(pullupcount);
             }

@@ -124,6 +124,8 @@ public class ShareTableFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                // nothing has loaded yet (offline or a failed first load): the pull-up loads page 1
+                if (shareTableAdapter == null) pullupcount = 0;
                 pullupcount++;
                 loadData(pullupcount);
             }
@@ -188,7 +190,7 @@ public class ShareTableFragment extends Fragment implements View.OnClickListener
                     String sharetableliststr = (String)msg.obj;
                     tv_empty_notice.setVisibility(View.GONE);//如果服务器数据不为空
                     // Page 1 replaces the list and adapter; later pages append, which relies on
-                    // the adapter made by an earlier page-1 result.
+                    // the adapter made by an earlier page-1 result (a pull-up asks for page 1 until then).
                     if(pullupcount==1){
                         sharetablelist.clear();
                         sharetablelist = JsonUtil.Json2Lists(sharetableliststr,ShareTableListBean.class);

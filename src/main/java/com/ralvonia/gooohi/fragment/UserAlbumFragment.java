@@ -155,6 +155,8 @@ public class UserAlbumFragment extends Fragment {
 					@Override
 					public void onPullUpToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
+						// With no page loaded yet (offline or failed at first), the pull-up loads page 1.
+						if (myalbumadapter == null) pullupcount = 0;
 						pullupcount++;
 						loadData(pullupcount);
 					}

@@ -219,6 +219,8 @@ public class UserInvitedFragment extends Fragment {
 					@Override
 					public void onPullUpToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
+						// nothing has loaded yet (offline or a failed first load): load page 1
+						if (inviteddapter == null) pullupcount = 0;
 						pullupcount++;
 						loadData(pullupcount);
 					}

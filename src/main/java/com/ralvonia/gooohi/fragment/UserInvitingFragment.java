@@ -77,6 +77,7 @@ public class UserInvitingFragment extends Fragment {
 		}
 		if (AppUtil.isNetworkConnected()) {
 			remind_dialog.show();
+			pullupcount = 1;
 			loadData(1);
 		} else {
 			AppUtil.showToast(context, "未连接网络");
@@ -139,8 +140,9 @@ public class UserInvitingFragment extends Fragment {
 				if (MineFragment.rl_usercenter_head.getVisibility() != View.GONE) {
 					MineFragment.rl_usercenter_head.setVisibility(View.GONE);
 				}
-				// The page advances before the request is sent. If the request fails or returns
-				// nothing, the counter stays advanced.
+				// The page advances before the request is sent; a failed request steps it back, and
+				// until a first page has loaded the pull-up loads page 1.
+				if (madapter == null) pullupcount = 0;
 				pullupcount++;
 				loadData(pullupcount);
 			}
@@ -179,6 +181,7 @@ public class UserInvitingFragment extends Fragment {
 			switch (msg.what) {
 			// The runnable sets what 10 for a failure and puts the error text in obj.
 			case 10:
+				if (pullupcount > 1) pullupcount--;
 				String errormess = (String) msg.obj;
 				AppUtil.showToast(context, errormess);
 				break;

@@ -29,7 +29,6 @@ public class StartShareTableRunnable implements Runnable {
         this.venue_id = venue_id;
         this.enddate = enddate;
         this.remark = remark;
-        // room_id is stored but never put into the request map.
         this.room_id = room_id;
         this.handler = handler;
     }
@@ -44,6 +43,7 @@ public class StartShareTableRunnable implements Runnable {
         map.put("venue_id",venue_id);
         map.put("enddate",enddate);
         map.put("remark",remark);
+        map.put("room_id",room_id);
         // Every field is sent as given; a null value goes into the map as null.
         ResultBean StartSTresultbean = HttpUtil.post(AppConfig.START_SHARETABLE,map, AppConfig.user.getDSESSION());
         Message msg = Message.obtain();

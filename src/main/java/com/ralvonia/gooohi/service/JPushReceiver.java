@@ -60,8 +60,8 @@ public class JPushReceiver extends BroadcastReceiver {
 			Log.e(TAG, "[MyReceiver] 接收到推送下来的通知参数: " + msgjson);
 			JpushRecBean jbean = JsonUtil.Json2T(msgjson, JpushRecBean.class);
 			// Only the first type that matches is handled; an unknown type changes no counter.
-			// Json2T's result is dereferenced directly, so the payload must parse into a bean with
-			// a non-null type.
+			// Nor does a payload that is empty or has no type.
+			if (jbean == null || jbean.getType() == null) return;
 			if (jbean.getType().equals("system")) {
 				SPUtil.saveSystemcount(context,
 						SPUtil.getSystemcount(context) + 1);

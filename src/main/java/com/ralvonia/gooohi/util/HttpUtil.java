@@ -334,7 +334,7 @@ public class HttpUtil {
 				if (param != null && !param.isEmpty()) {
 					for (Map.Entry<String, String> e : param.entrySet()) {
 						mutilpartEntity.addPart(e.getKey(), new StringBody(e
-								.getValue()));
+								.getValue(), java.nio.charset.Charset.forName(DEFAULT_CHARSET)));
 					}
 				}
 

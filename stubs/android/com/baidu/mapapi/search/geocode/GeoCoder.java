@@ -45,6 +45,11 @@ public class GeoCoder {
         });
     }
 
+    /** Frees the service: an answer not given yet is dropped. */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /** An empty or missing address matches no venue. */
     private static GeoCodeResult find(String address) {
         try {
