@@ -169,6 +169,11 @@ public class ShareTablesTest extends AppTest {
     @Test
     public void visitorAppliesWithdrawsAppliesJoinsAndStandsUp() throws Exception {
         String nid = postTable("13805140001");
+        CheckTableInfoActivity signedOut = Robolectric.buildActivity(CheckTableInfoActivity.class,
+                new Intent().putExtra("nid", nid)).setup().get();
+        waitFor(() -> shadowOf(signedOut).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), nextStarted(signedOut).getComponent().getClassName());
+        waitFor(() -> nextStarted(signedOut) != null); // onResume's load gets the same answer
         login("13805140002", "GUEST14");
         // offline: the avatar waits for the table, which onResume still loads
         online(false);

@@ -26,8 +26,9 @@ public class ShareTableInfoRunnable implements Runnable {
     public void run() {
         HashMap<String, String> map = new HashMap<>();
         map.put("nid",nid);
-        // Reads AppConfig.user here, so a user must be set before this runs.
-        ResultBean sharetableresultbean = HttpUtil.post(AppConfig.SHARETABLE_INFO,map, AppConfig.user.getDSESSION());
+        // A signed-out user sends no session; the server answers 403, which leads to login.
+        ResultBean sharetableresultbean = HttpUtil.post(AppConfig.SHARETABLE_INFO,map,
+                AppConfig.user == null ? "" : AppConfig.user.getDSESSION());
         Message msg = Message.obtain();
         if(sharetableresultbean.getStatus() == 200) {
             msg.what = 0;
