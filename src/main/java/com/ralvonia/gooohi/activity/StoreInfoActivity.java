@@ -87,11 +87,11 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
 				// tel
 				tv_store_phone.setText(sib.getTelephone().toString());
 				// opentime
-				tv_store_opentime.setText((CharSequence) sib.getService_info().get(0));
+				tv_store_opentime.setText(sib.getService_info().get(0));
 				// pcar
-				tv_store_pcar.setText((CharSequence) sib.getService_info().get(1));
+				tv_store_pcar.setText(sib.getService_info().get(1));
 				// pplace
-				tv_store_pplace.setText((CharSequence) sib.getService_info().get(2));
+				tv_store_pplace.setText(sib.getService_info().get(2));
 				// envss(设施)
 				tv_store_envss.setText("设施:"+sib.getCredit().getFacilities());
 				// envhj(环境)
@@ -105,12 +105,12 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
 				// One number goes in the first field; two or more fill both fields and any beyond
 				// the second are dropped; none shows "无", which onClick checks before dialling.
 				if (sib.getTelephone().size() == 1) {
-					tv_store_phone.setText((CharSequence) sib.getTelephone().get(
+					tv_store_phone.setText(sib.getTelephone().get(
 							0));
 				} else if (sib.getTelephone().size() != 0) {
-					tv_store_phone.setText((CharSequence) sib.getTelephone()
+					tv_store_phone.setText(sib.getTelephone()
 							.get(0));
-					tv_store_phone2.setText((CharSequence) sib.getTelephone()
+					tv_store_phone2.setText(sib.getTelephone()
 							.get(1));
 				} else {
 					tv_store_phone.setText("无");
