@@ -103,7 +103,7 @@ public class UserAlbumFragment extends Fragment {
 			AppUtil.showToast(context, "未连接网络");
 		}
 		IntentFilter filter = new IntentFilter("action.refreshFriend");
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			context.registerReceiver(refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			context.registerReceiver(refreshReceiver, filter);
