@@ -130,10 +130,10 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
 				return null;
 			}
 		};
-		// Despite its name this is the AllCaps filter, so letters typed into the password become
+		// This is the AllCaps filter, so letters typed into the password become
 		// upper case before they are checked or sent.
-		InputFilter lengthfilter2 = new InputFilter.AllCaps();
-		et_register_pwd.setFilters(new InputFilter[] { filter2, lengthfilter2 });
+		InputFilter capsfilter2 = new InputFilter.AllCaps();
+		et_register_pwd.setFilters(new InputFilter[] { filter2, capsfilter2 });
 		et_register_pwd.addTextChangedListener(new TextWatcher() { // 去除特殊字符
 			String tmp = "";
 			// Characters in this string are stripped from the password; letters, digits and
@@ -178,8 +178,8 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
 				return null;
 			}
 		};
-		InputFilter lengthfilter3 = new InputFilter.AllCaps();
-		et_confirm_pwd.setFilters(new InputFilter[] { filter3, lengthfilter3 });
+		InputFilter capsfilter3 = new InputFilter.AllCaps();
+		et_confirm_pwd.setFilters(new InputFilter[] { filter3, capsfilter3 });
 		et_confirm_pwd.addTextChangedListener(new TextWatcher() {
 			String tmp = "";
 			// The same set of stripped characters as the password field, so both fields are
