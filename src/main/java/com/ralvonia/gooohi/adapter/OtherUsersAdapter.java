@@ -28,7 +28,6 @@ import com.ralvonia.gooohi.activity.NowGalleryActivity;
 import com.ralvonia.gooohi.activity.OtherUsersInfoActivity;
 import com.ralvonia.gooohi.activity.StoreInfoActivity;
 import com.ralvonia.gooohi.activity.TimeChangeActivity;
-import com.ralvonia.gooohi.bean.CommentsBean;
 import com.ralvonia.gooohi.bean.NowFindBean;
 import com.ralvonia.gooohi.bean.UserCenterInfoBean;
 import com.ralvonia.gooohi.runnable.LikeDownRunnable;
@@ -242,15 +241,15 @@ public class OtherUsersAdapter extends BaseAdapter {
 			} else if (nowfindlist.get(postion - 1).getComment_count() == 1) {
 				holder.rl_users_judge.setVisibility(View.VISIBLE);
 				holder.rl_users_judge1.setVisibility(View.GONE);
-				holder.tv_user_pinglun1.setText(((CommentsBean) nowfindlist.get(postion - 1).getComments().get(0)).getUser().getUsername());
-				holder.tv_pinglun1.setText(((CommentsBean) nowfindlist.get(postion - 1).getComments().get(0)).getBody());
+				holder.tv_user_pinglun1.setText(nowfindlist.get(postion - 1).getComments().get(0).getUser().getUsername());
+				holder.tv_pinglun1.setText(nowfindlist.get(postion - 1).getComments().get(0).getBody());
 			} else {
 				holder.rl_users_judge.setVisibility(View.VISIBLE);
 				holder.rl_users_judge1.setVisibility(View.VISIBLE);
-				holder.tv_user_pinglun1.setText(((CommentsBean) nowfindlist.get(postion - 1).getComments().get(0)).getUser().getUsername());
-				holder.tv_user_pinglun2.setText(((CommentsBean) nowfindlist.get(postion - 1).getComments().get(1)).getUser().getUsername());
-				holder.tv_pinglun1.setText(((CommentsBean) nowfindlist.get(postion - 1).getComments().get(0)).getBody());
-				holder.tv_pinglun2.setText(((CommentsBean) nowfindlist.get(postion - 1).getComments().get(1)).getBody());
+				holder.tv_user_pinglun1.setText(nowfindlist.get(postion - 1).getComments().get(0).getUser().getUsername());
+				holder.tv_user_pinglun2.setText(nowfindlist.get(postion - 1).getComments().get(1).getUser().getUsername());
+				holder.tv_pinglun1.setText(nowfindlist.get(postion - 1).getComments().get(0).getBody());
+				holder.tv_pinglun2.setText(nowfindlist.get(postion - 1).getComments().get(1).getBody());
 			}
 			final String nid = nowfindlist.get(postion-1).getNid();
 			String body = nowfindlist.get(postion-1).getBody();
@@ -396,8 +395,8 @@ public class OtherUsersAdapter extends BaseAdapter {
 			holder.tv_user_pinglun1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String judgeusername = ((CommentsBean) nowfindlist.get(postion - 1).getComments().get(0)).getUser().getUsername();
-					String uid = ((CommentsBean) nowfindlist.get(postion - 1).getComments().get(0)).getUser().getUid();
+					String judgeusername = nowfindlist.get(postion - 1).getComments().get(0).getUser().getUsername();
+					String uid = nowfindlist.get(postion - 1).getComments().get(0).getUser().getUid();
 					Intent it = new Intent(context,OtherUsersInfoActivity.class);
 					it.putExtra("usersname", judgeusername);
 					it.putExtra("nid", nid);
@@ -408,8 +407,8 @@ public class OtherUsersAdapter extends BaseAdapter {
 			holder.tv_user_pinglun2.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String judgeusername = ((CommentsBean) nowfindlist.get(postion - 1).getComments().get(1)).getUser().getUsername();
-					String uid = ((CommentsBean) nowfindlist.get(postion - 1).getComments().get(1)).getUser().getUid();
+					String judgeusername = nowfindlist.get(postion - 1).getComments().get(1).getUser().getUsername();
+					String uid = nowfindlist.get(postion - 1).getComments().get(1).getUser().getUid();
 					Intent it = new Intent(context,OtherUsersInfoActivity.class);
 					it.putExtra("usersname", judgeusername);
 					it.putExtra("nid", nid);
