@@ -312,8 +312,7 @@ public class InvitingManageActivity extends BaseActivity implements
 				// Uses sharetable from the last info reply, which the cancel button waits for.
 				// The approved count is sent as a decimal string, for
 				// example 3 becomes "3".
-				joinnum = new StringBuilder(String.valueOf(sharetable
-						.getApproved_count())).toString();
+				joinnum = String.valueOf(sharetable.getApproved_count());
 				// Flag "0" is the first attempt; a 412 reply leads to confirmcancelST, which sends
 				// the same request with "1".
 				ThreadUtil.execute(new CancelShareTableRunnable(joinnum, nid,
@@ -340,8 +339,7 @@ public class InvitingManageActivity extends BaseActivity implements
 
 		builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
-				joinnum = new StringBuilder(String.valueOf(sharetable
-						.getApproved_count())).toString();
+				joinnum = String.valueOf(sharetable.getApproved_count());
 				ThreadUtil.execute(new CancelShareTableRunnable(joinnum, nid,
 						"1", handler));
 				dialog.dismiss();
