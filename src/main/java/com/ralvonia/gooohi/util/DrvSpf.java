@@ -10,11 +10,11 @@ import android.content.SharedPreferences;
 public class DrvSpf {
 	public static final String SPF_NAME = "config";
 
-	public static void setCityCode(Context context, String isGuid) {
+	public static void setCityCode(Context context, String cityCode) {
 
 		SharedPreferences spf = context.getSharedPreferences(SPF_NAME,
 				Context.MODE_PRIVATE);
-		spf.edit().putString("cityCode", isGuid).commit();
+		spf.edit().putString("cityCode", cityCode).commit();
 	}
 
 	public static String getCityCode(Context context) {
