@@ -39,10 +39,10 @@ public class GetNearbyStoreRunnable implements Runnable {
 		HashMap<String, String> map = new HashMap<String, String>();
 		// The numbers are sent as decimal strings, so a latitude of 31.2 is sent as "31.2" and a
 		// level of 15 as "15".
-		map.put("gps_lat", new StringBuilder(String.valueOf(gps_lat)).toString());
-		map.put("gps_lon", new StringBuilder(String.valueOf(gps_lon)).toString());
-		map.put("level", new StringBuilder(String.valueOf(level)).toString());
-		map.put("quantity", new StringBuilder(String.valueOf(quantity)).toString());
+		map.put("gps_lat", String.valueOf(gps_lat));
+		map.put("gps_lon", String.valueOf(gps_lon));
+		map.put("level", String.valueOf(level));
+		map.put("quantity", String.valueOf(quantity));
 		// The server key is show_group, not the field name grouptag.
 		map.put("show_group", grouptag);
 		map.put("type", type);
