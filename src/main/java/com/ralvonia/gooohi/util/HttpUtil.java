@@ -458,7 +458,7 @@ public class HttpUtil {
 			conn.setRequestProperty("Accept-Charset", DEFAULT_CHARSET);
 
 			conn.setConnectTimeout(20000);//设置连接超时时间
-			conn.setReadTimeout(40000);//设置读取超时时间
+			conn.setReadTimeout(READ_TIME_OUT);//设置读取超时时间
 			conn.connect();
 			in = conn.getInputStream();
 			
