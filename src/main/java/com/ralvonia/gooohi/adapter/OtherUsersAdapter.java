@@ -330,12 +330,12 @@ public class OtherUsersAdapter extends BaseAdapter {
 				holder.iv_find_pic.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View arg0) {
 						/** 跳转到  图片放大页面 */
-						OtherUsersAdapter.this.it = new Intent(OtherUsersAdapter.this.context,NowGalleryActivity.class);
-						OtherUsersAdapter.this.it.putExtra("urlstring", nowpicurl);
-						OtherUsersAdapter.this.context.startActivity(OtherUsersAdapter.this.it);
+						it = new Intent(context,NowGalleryActivity.class);
+						it.putExtra("urlstring", nowpicurl);
+						context.startActivity(it);
 						//android 1.6版本没有这个属性的
-						if(Integer.valueOf(Build.VERSION.SDK).intValue() >= 5){
-							((Activity) (OtherUsersAdapter.this.context)).overridePendingTransition(R.anim.activityzoomin, Integer.MIN_VALUE);
+						if(Integer.valueOf(Build.VERSION.SDK) >= 5){
+							((Activity) context).overridePendingTransition(R.anim.activityzoomin, Integer.MIN_VALUE);
 						}
 					}
 				});
