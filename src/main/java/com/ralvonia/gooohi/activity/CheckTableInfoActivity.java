@@ -59,7 +59,7 @@ public class CheckTableInfoActivity extends BaseActivity implements
 	private LinearLayout ll_comm_status;
 	private int quota;
 	private VerifyCount verifycount;
-	private String strs;
+	private String user_logic_label;
 	private RemindInfoDialog remind_dialog = null; // 提示
 	private String gender;//性别
 	private List<ShareTableInfoBean> sharetableinfo = new ArrayList<ShareTableInfoBean>();
@@ -165,9 +165,9 @@ public class CheckTableInfoActivity extends BaseActivity implements
 				tv_commstore_time.setText(ShareTableTimeActivity.convert(stib.getEnddate().getValue()));
 				tv_table_notic_fee1.setText(stib.getCost());
 				tv_table_notic_condition1.setText(stib.getCondition());
-				// user_logic and strs must be set before userLogicDate(), which reads them.
+				// user_logic and user_logic_label must be set before userLogicDate(), which reads them.
 				user_logic = stib.getUser_logic().getValue();
-				strs = stib.getUser_logic().getLabel();
+				user_logic_label = stib.getUser_logic().getLabel();
 				uid = stib.getUser().getUid();
 				userLogicDate();			
 				tv_table_othernotic1.setText(stib.getRemark());
@@ -300,7 +300,7 @@ public class CheckTableInfoActivity extends BaseActivity implements
 			if(user_logic == 0){
 				// 不可参与区域
 				btn_join.setVisibility(View.GONE);
-				tv_cannot_join.setText(strs);
+				tv_cannot_join.setText(user_logic_label);
 				tv_cannot_join.setVisibility(View.VISIBLE);
 				
 			} else if (user_logic == 1) {

@@ -79,7 +79,7 @@ public class InvitedManageActivity extends BaseActivity implements
 	/**
 	 * Label that goes with user_logic; shown as the rejection text when user_logic is 0.
 	 */
-	private String strs;
+	private String user_logic_label;
 	// 用于提示的AlertDialog
 	private RemindInfoDialog remind_dialog = null;
 
@@ -194,13 +194,13 @@ public class InvitedManageActivity extends BaseActivity implements
 
 	// 不同的用户状况
 	private void stateData() {
-		// Called only after user_logic and strs are filled from the info reply, so the panels
-		// match the server state.
+		// Called only after user_logic and user_logic_label are filled from the info reply, so the
+		// panels match the server state.
 		if (this.user_logic == 0) {
 			rl_confirm.setVisibility(View.GONE);
 			rl_confirm_OK.setVisibility(View.GONE);
 			rl_reject.setVisibility(View.VISIBLE);
-			tv_ll_reject.setText(strs);
+			tv_ll_reject.setText(user_logic_label);
 
 		} else if (this.user_logic == 1) {
 			rl_confirm.setVisibility(View.VISIBLE);
@@ -288,7 +288,7 @@ public class InvitedManageActivity extends BaseActivity implements
 				 */
 
 				user_logic = invitebean.getUser_logic().getValue();
-				strs = invitebean.getUser_logic().getLabel();
+				user_logic_label = invitebean.getUser_logic().getLabel();
 				// uid must be set here before the avatar or judge button is used, since both read
 				// it.
 				uid = invitebean.getForm_user().getUid();
