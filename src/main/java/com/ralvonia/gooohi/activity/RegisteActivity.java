@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -111,9 +112,9 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
 		et_register_mobile.setKeyListener(new NumberKeyListener() {
 			@Override
 			public int getInputType() {
-				// 4080 is handed over as the input type unchanged; only getAcceptedChars decides
+				// The mask is handed over as the input type unchanged; only getAcceptedChars decides
 				// which keys are let through, here 0 to 9.
-				return 4080;
+				return InputType.TYPE_MASK_VARIATION;
 			}
 
 			@Override
