@@ -123,11 +123,11 @@ public class NearbyUserActivity extends BaseActivity implements View.OnClickList
                   }
         });
 	}
-	private void loadData(int pull_flag) {
+	private void loadData(int page) {
 		if (AppUtil.isNetworkConnected()) {
 			// Page and the map's first latitude and longitude are sent as strings; the reply
 			// arrives at handler as what 0.
-			ThreadUtil.execute(new NearByUserRunnable(handler,"",pull_flag+"",MapFragment.firstlat+"",MapFragment.firstlng+""));
+			ThreadUtil.execute(new NearByUserRunnable(handler,"",page+"",MapFragment.firstlat+"",MapFragment.firstlng+""));
 		}else {
 			// Without network the pull indicator must still be stopped, since no reply will reach
 			// handler.
