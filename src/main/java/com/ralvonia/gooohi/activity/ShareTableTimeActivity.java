@@ -17,19 +17,19 @@ public class ShareTableTimeActivity extends BaseActivity {
 	        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			String strtime = sdf.format(date);
 			
-			String time1=strtime.substring(0, 4);
-			String time2=strtime.substring(5, 7);
-			String time3=strtime.substring(8, 10);
-			String time4=strtime.substring(11, 16);
+			String year=strtime.substring(0, 4);
+			String month=strtime.substring(5, 7);
+			String day=strtime.substring(8, 10);
+			String hourminute=strtime.substring(11, 16);
 			
 			
-			String time5=strtime.substring(11, 13);
+			String hour=strtime.substring(11, 13);
 			String text = "";
-			if(Integer.parseInt(time5)>=20)
+			if(Integer.parseInt(hour)>=20)
 			{
 				text = "晚";
 			}
-			else if(Integer.parseInt(time5)>=12)
+			else if(Integer.parseInt(hour)>=12)
 			{
 				text = "下午";
 			}
@@ -39,7 +39,7 @@ public class ShareTableTimeActivity extends BaseActivity {
 			}
 			
 			
-			time=time1+"年"+time2+"月"+time3+"日"+" "+weeks+" "+text+" "+time4;
+			time=year+"年"+month+"月"+day+"日"+" "+weeks+" "+text+" "+hourminute;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
