@@ -29,17 +29,17 @@ public class InviteAgreedRunnable implements Runnable {
         HashMap<String, String> map = new HashMap<>();
         map.put("nid", nid);
         // Reads the session from AppConfig.user, so a user must be logged in before this runs.
-        ResultBean albumlistresultbean = HttpUtil.post(AppConfig.AGREED_INVITE, map, AppConfig.user.getDSESSION());
+        ResultBean inviteagreedresultbean = HttpUtil.post(AppConfig.AGREED_INVITE, map, AppConfig.user.getDSESSION());
         Message msg = Message.obtain();
-        if (albumlistresultbean.getStatus() == 200) {
+        if (inviteagreedresultbean.getStatus() == 200) {
             msg.what = 2;
-            msg.obj = albumlistresultbean.getResult();
-        } else if (albumlistresultbean.getStatus()==403){
+            msg.obj = inviteagreedresultbean.getResult();
+        } else if (inviteagreedresultbean.getStatus()==403){
             msg.what = 403;
         }else {
 
             msg.what = 1;
-            msg.obj = albumlistresultbean.getErrorMessage();
+            msg.obj = inviteagreedresultbean.getErrorMessage();
         }
 
 

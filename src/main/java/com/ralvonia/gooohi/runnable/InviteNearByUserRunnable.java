@@ -33,16 +33,16 @@ public class InviteNearByUserRunnable implements Runnable {
         map.put("nid", nid);
         // The uid list goes to invitepost as its own argument, apart from the map, because the map
         // holds a single value per key.
-        ResultBean nowresultbean = HttpUtil.invitepost(AppConfig.INVITING_USER, map, inviteuidlist,AppConfig.user.getDSESSION());
+        ResultBean inviteresultbean = HttpUtil.invitepost(AppConfig.INVITING_USER, map, inviteuidlist,AppConfig.user.getDSESSION());
         Message msg = Message.obtain();
-        if (nowresultbean.getStatus()==200) {
+        if (inviteresultbean.getStatus()==200) {
             msg.what = 1;
-            msg.obj = nowresultbean.getResult();
-        } else if (nowresultbean.getStatus()==403){
+            msg.obj = inviteresultbean.getResult();
+        } else if (inviteresultbean.getStatus()==403){
             msg.what = 403;
         }else {
             msg.what = 10;
-            msg.obj = nowresultbean.getErrorMessage();
+            msg.obj = inviteresultbean.getErrorMessage();
         }
         handler.sendMessage(msg);
     }

@@ -32,17 +32,17 @@ public class InviteRejectRunnable implements Runnable {
         map.put("nid", nid);
         // The force value is sent as is; a null value ends up in the map unchanged.
         map.put("force",force);
-        ResultBean albumlistresultbean = HttpUtil.post(AppConfig.REJECT_INVITE, map, AppConfig.user.getDSESSION());
+        ResultBean inviterejectresultbean = HttpUtil.post(AppConfig.REJECT_INVITE, map, AppConfig.user.getDSESSION());
         Message msg = Message.obtain();
-        if (albumlistresultbean.getStatus() == 200) {
+        if (inviterejectresultbean.getStatus() == 200) {
             msg.what = 3;
-            msg.obj = albumlistresultbean.getResult();
-        } else if (albumlistresultbean.getStatus()==403){
+            msg.obj = inviterejectresultbean.getResult();
+        } else if (inviterejectresultbean.getStatus()==403){
             msg.what = 403;
         }else {
 
             msg.what = 1;
-            msg.obj = albumlistresultbean.getErrorMessage();
+            msg.obj = inviterejectresultbean.getErrorMessage();
         }
 
 

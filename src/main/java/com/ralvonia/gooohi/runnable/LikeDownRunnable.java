@@ -30,18 +30,18 @@ public class LikeDownRunnable implements Runnable {
     public void run() {
         HashMap<String, String> map = new HashMap<>();
         map.put("nid", nid);
-        ResultBean likeupresultbean = HttpUtil.post(AppConfig.LIKE_DOWN, map, AppConfig.user.getDSESSION());
+        ResultBean likedownresultbean = HttpUtil.post(AppConfig.LIKE_DOWN, map, AppConfig.user.getDSESSION());
         Message msg = Message.obtain();
         // Success is what 3, apart from like up's 2, so one handler can tell the two actions
         // apart.
-        if (likeupresultbean.getStatus()==200) {
+        if (likedownresultbean.getStatus()==200) {
             msg.what = 3;
-            msg.obj = likeupresultbean.getResult();
-        } else if (likeupresultbean.getStatus()==403){
+            msg.obj = likedownresultbean.getResult();
+        } else if (likedownresultbean.getStatus()==403){
             msg.what = 403;
         }else {
             msg.what = 10;
-            msg.obj = likeupresultbean.getErrorMessage();
+            msg.obj = likedownresultbean.getErrorMessage();
         }
         handler.sendMessage(msg);
     }

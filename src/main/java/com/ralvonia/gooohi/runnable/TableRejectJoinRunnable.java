@@ -25,14 +25,14 @@ public class TableRejectJoinRunnable implements Runnable {
     public void run() {
         HashMap<String, String> map = new HashMap<>();
         map.put("nid",nid);
-        ResultBean tableapproveresultbean = HttpUtil.post(AppConfig.REJECT_JOININVITED,map, AppConfig.user.getDSESSION());
+        ResultBean tablerejectresultbean = HttpUtil.post(AppConfig.REJECT_JOININVITED,map, AppConfig.user.getDSESSION());
         Message msg = Message.obtain();
-        if(tableapproveresultbean.getStatus() == 200) {
+        if(tablerejectresultbean.getStatus() == 200) {
             msg.what = 3;
-            msg.obj = tableapproveresultbean.getResult();
+            msg.obj = tablerejectresultbean.getResult();
         }else{
             msg.what = 10;
-            msg.obj = tableapproveresultbean.getErrorMessage();
+            msg.obj = tablerejectresultbean.getErrorMessage();
         }
         handler.sendMessage(msg);
     }

@@ -39,19 +39,19 @@ public class UpdateImageRunnable implements Runnable {
         map.put("text",text);
 
         // base64str is passed apart from map, so venue_id and text are the only form fields.
-        ResultBean userinforesultbean = HttpUtil.picpost(AppConfig.ALBUM_ADD,map, AppConfig.user.getDSESSION(),base64str);
+        ResultBean albumaddresultbean = HttpUtil.picpost(AppConfig.ALBUM_ADD,map, AppConfig.user.getDSESSION(),base64str);
 
         Message msg = Message.obtain();
 
-        if(userinforesultbean.getStatus() == 200) {//獲取資料成功
+        if(albumaddresultbean.getStatus() == 200) {//獲取資料成功
             msg.what = 0;
-            msg.obj = userinforesultbean.getResult();
-        }else if(userinforesultbean.getStatus() == 403){
+            msg.obj = albumaddresultbean.getResult();
+        }else if(albumaddresultbean.getStatus() == 403){
             // For 403, no obj is set and the handler gets null.
             msg.what = 403;
         }else{//不成功
             msg.what = 10;
-            msg.obj = userinforesultbean.getErrorMessage();
+            msg.obj = albumaddresultbean.getErrorMessage();
         }
         //發送訊息給主程式(UI Thread)
         handler.sendMessage(msg);
