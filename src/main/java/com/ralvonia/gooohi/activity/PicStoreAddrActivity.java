@@ -99,12 +99,6 @@ public class PicStoreAddrActivity extends BaseActivity {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count,
                                           int after) {
-                input = "";
-                if (input.isEmpty()) return;
-                ThreadUtil.execute(new SearchStoreRunnable("1", input,
-                        MapFragment.firstlat + "", MapFragment.firstlng + "",
-                        handler));
-
             }
 
             @Override

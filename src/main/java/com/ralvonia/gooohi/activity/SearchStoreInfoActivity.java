@@ -97,12 +97,7 @@ public class SearchStoreInfoActivity extends BaseActivity {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count,
                     int after) {
-                input = "";
-                // no search for "" ahead of each edit: onTextChanged sends the one for the new text
-                if (input.isEmpty()) return;
-                ThreadUtil.execute(new SearchStoreRunnable("1",
-						input, MapFragment.firstlat + "", MapFragment.firstlng
-								+ "", handler));
+                // no search ahead of each edit: onTextChanged sends the one for the new text
             }
 
             @Override
