@@ -364,9 +364,6 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
 		}
 	};
 	private VerifyCount verifycount;
-	/**
-	 * Countdown that runs on the verify-code button and enables it again when the time runs out.
-	 */
 	@Override
 	protected void onDestroy() {
 		// a running countdown must not outlive the screen
@@ -374,6 +371,9 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
 		super.onDestroy();
 	}
 
+	/**
+	 * Countdown that runs on the verify-code button and enables it again when the time runs out.
+	 */
 	class VerifyCount extends CountDownTimer {
 
 		public VerifyCount(long millisInFuture, long countDownInterval) {
